@@ -1,0 +1,208 @@
+package org.telegram.Others.Api;
+
+import android.annotation.SuppressLint;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.telegram.Others.MyConfig;
+import org.telegram.messenger.ApplicationLoader;
+
+/**
+ * Lazily created singleton for network calls: proxy list fetching through Volley and translation
+ * through a plain HTTP connection.
+ */
+public class BaseApiController {
+
+    private static BaseApiController instance;
+    private static String proxyLink = "https://proxylist.example/channel/proxy.json";
+
+    private RequestQueue requestQueue;
+
+
+    private static String TRANSLATE_URL = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=auto&tl={**}&dt=t&q=";
+
+    private BaseApiController() {
+        requestQueue = getRequestQueue();
+        new GsonBuilder().create();
+    }
+
+    /**
+     * Synchronized so concurrent first calls cannot create two instances, each with its own queue.
+     */
+    public static synchronized BaseApiController getInstance() {
+        if (instance == null) {
+            instance = new BaseApiController();
+        }
+        return instance;
+    }
+
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(ApplicationLoader.applicationContext);
+        }
+
+        return requestQueue;
+    }
+
+    private <T> void addToRequestQueue(Request<T> req, String tag) {
+        req.setTag(tag);
+        // Caching is off, so every call fetches a fresh list.
+        req.setShouldCache(false);
+        getRequestQueue().add(req);
+    }
+
+    public static final int didReceiveProxy = 1;
+
+
+    /**
+     * Reports a JSON array of strings as didReceiveProxy. A null callback is ignored, and on
+     * failure onError is called only when the error object is present.
+     */
+    public void getProxysFromFirebase(final ApiCallBack back) {
+
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, proxyLink, response -> {
+            if (back != null) {
+                Gson gson = new Gson();
+                Type listType = new TypeToken<List<String>>() {
+                }.getType();
+                // Gson throws on a body that is not a string array. That happens in the response
+                // listener and is not caught here.
+                List<String> arrayList = (gson.fromJson(response, listType));
+                back.didReceiveData(didReceiveProxy, arrayList);
+            }
+        }, error -> {
+            if (back != null) {
+                if (error != null)
+                    back.onError(error.getMessage());
+            }
+        });
+
+
+        addToRequestQueue(stringRequest, proxyLink);
+    }
+
+
+    /**
+     * didReceiveData is called on the main thread. The id tells which request produced the args.
+     */
+    public interface ApiCallBack {
+        void didReceiveData(int id, Object... args);
+
+        void onError(String error);
+    }
+
+    //===================================async task================================================
+    public static int didReceiveTranslatedText = 6;
+
+
+    @SuppressLint("StaticFieldLeak")
+    public void getTranslatedText(String text, ApiCallBack callBack) {
+        // The language code replaces the {**} placeholder and the text is URL-encoded, so spaces
+        // and '&' cannot break the query.
+        String finlaUrl = TRANSLATE_URL.replace("{**}", MyConfig.default_translate_lang) + Uri.encode(text, "utf-8");
+        Log.i("fianlrl", finlaUrl);
+        new AsyncTask<String, Void, String>() {
+            @Override
+            protected String doInBackground(String... strings) {
+                try {
+                    // Any network or parse failure becomes "", which onPostExecute treats as no
+                    // result.
+                    return callUrlAndParseResult(strings[0]);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return "";
+                }
+            }
+
+            @Override
+            protected void onPostExecute(String result) {
+                // The callback is not called for an empty result, so callers receive nothing on
+                // failure and no error is reported.
+                if (result != null && !result.isEmpty())
+                    callBack.didReceiveData(didReceiveTranslatedText, result);
+            }
+        }.execute(finlaUrl);
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public void mTgetTranslatedText(String text, ApiCallBack callBack) {
+        // Same as getTranslatedText, but the target language comes from mt_translate_lang.
+        String finlaUrl = TRANSLATE_URL.replace("{**}", MyConfig.mt_translate_lang) + Uri.encode(text, "utf-8");
+        Log.i("fianlrl", finlaUrl);
+        new AsyncTask<String, Void, String>() {
+            @Override
+            protected String doInBackground(String... strings) {
+                try {
+                    return callUrlAndParseResult(strings[0]);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return "";
+                }
+            }
+
+            @Override
+            protected void onPostExecute(String result) {
+                if (result != null && !result.isEmpty())
+                    callBack.didReceiveData(didReceiveTranslatedText, result);
+            }
+        }.execute(finlaUrl);
+    }
+
+    private String callUrlAndParseResult(String link) throws Exception {
+        String response = "";
+        URL url = new URL(link);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestProperty("User-Agent", "Mozilla/5.0");
+        // Lines are joined with no separators. That is safe here only because the reply is parsed
+        // as JSON, where newlines are insignificant.
+        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+        StringBuilder sb = new StringBuilder();
+        String inputLine;
+        while ((inputLine = bufferedReader.readLine()) != null) {
+            sb.append(inputLine);
+        }
+
+        bufferedReader.close();
+        response = parseResult(sb.toString());
+        return response;
+    }
+
+
+    /**
+     * Expects the first element to be an array of segments and joins element 0 of each. For
+     * example [[["Hola ","Hello "],["mundo","world"]],...] gives "Hola mundo".
+     */
+    private String parseResult(String inputJson) throws Exception {
+        String finalResult = "";
+        StringBuilder responseString = new StringBuilder();
+        JSONArray jsonArray = new JSONArray(inputJson);
+        jsonArray = (JSONArray) jsonArray.get(0);
+        int jsonArrayLength = jsonArray.length();
+        for (int i = 0; i < jsonArrayLength; i++) {
+            JSONArray childJsonArray = jsonArray.getJSONArray(i);
+            responseString.append(childJsonArray.get(0).toString());
+        }
+        finalResult = responseString.toString();
+        return finalResult;
+    }
+
+
+}

@@ -1,0 +1,69 @@
+package org.telegram.Others;
+
+import j$.util.Comparator$_CC;
+import j$.util.function.Function;
+import j$.util.function.ToDoubleFunction;
+import j$.util.function.ToIntFunction;
+import j$.util.function.ToLongFunction;
+
+import java.util.Comparator;
+
+/* compiled from: -$$Lambda$DocumentSelectActivity$c7VVQgYw8LMtJgvOoe8F2fr6_E4 */
+public final /* synthetic */ class _$$Lambda$DocumentSelectActivity$c7VVQgYw8LMtJgvOoe8F2fr6_E4 implements Comparator, j$.util.Comparator {
+    /**
+     * Held so each comparison can call back into the activity; one comparator serves only the
+     * activity it was built with.
+     */
+    public final /* synthetic */ DocumentSelectActivity f$0;
+
+    public /* synthetic */ _$$Lambda$DocumentSelectActivity$c7VVQgYw8LMtJgvOoe8F2fr6_E4(DocumentSelectActivity documentSelectActivity) {
+        this.f$0 = documentSelectActivity;
+    }
+
+    /**
+     * Casts both arguments to ListItem, so sorting a list holding any other type throws
+     * ClassCastException.
+     */
+    public final int compare(Object obj, Object obj2) {
+        return this.f$0._lambda$sortFileItems$9$DocumentSelectActivity((DocumentSelectActivity.ListItem) obj, (DocumentSelectActivity.ListItem) obj2);
+    }
+
+    /**
+     * The j$ defaults below let this comparator be chained and reversed on platforms without Java
+     * 8 default methods.
+     */
+    @Override
+    public Comparator reversed() {
+        return Comparator$_CC.$default$reversed(this);
+    }
+
+    @Override
+    public Comparator thenComparing(Function function) {
+        return Comparator$_CC.$default$thenComparing(this, function);
+    }
+
+    @Override
+    public Comparator thenComparing(Function function, Comparator comparator) {
+        return Comparator$_CC.$default$thenComparing(this, function, comparator);
+    }
+
+    @Override
+    public Comparator thenComparing(Comparator comparator) {
+        return Comparator$_CC.$default$thenComparing(this, comparator);
+    }
+
+    @Override
+    public Comparator thenComparingDouble(ToDoubleFunction function) {
+        return Comparator$_CC.$default$thenComparingDouble(this, function);
+    }
+
+    @Override
+    public Comparator thenComparingInt(ToIntFunction function) {
+        return Comparator$_CC.$default$thenComparingInt(this, function);
+    }
+
+    @Override
+    public Comparator thenComparingLong(ToLongFunction function) {
+        return Comparator$_CC.$default$thenComparingLong(this, function);
+    }
+}
