@@ -11,6 +11,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
@@ -31,12 +32,12 @@ import org.telegram.messenger.ApplicationLoader;
 public class BaseApiController {
 
     private static BaseApiController instance;
-    private static String proxyLink = "https://proxylist.example/channel/proxy.json";
+    public static String proxyLink = "https://proxylist.example/channel/proxy.json";
 
     private RequestQueue requestQueue;
 
 
-    private static String TRANSLATE_URL = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=auto&tl={**}&dt=t&q=";
+    public static String TRANSLATE_URL = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=auto&tl={**}&dt=t&q=";
 
     private BaseApiController() {
         requestQueue = getRequestQueue();
@@ -83,9 +84,13 @@ public class BaseApiController {
                 Gson gson = new Gson();
                 Type listType = new TypeToken<List<String>>() {
                 }.getType();
-                // Gson throws on a body that is not a string array. That happens in the response
-                // listener and is not caught here.
-                List<String> arrayList = (gson.fromJson(response, listType));
+                // A body that is not a string array delivers nothing, as a failed translation does.
+                List<String> arrayList;
+                try {
+                    arrayList = (gson.fromJson(response, listType));
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
                 back.didReceiveData(didReceiveProxy, arrayList);
             }
         }, error -> {
