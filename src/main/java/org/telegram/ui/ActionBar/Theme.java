@@ -54,6 +54,17 @@ public class Theme {
         defaultColors.put("switchTrackChecked", 0xff52ade9);
         defaultColors.put("checkbox", 0xff5ec245);
         defaultColors.put("checkboxCheck", 0xffffffff);
+        defaultColors.put("checkboxSquareBackground", 0xff43a0df);
+        defaultColors.put("checkboxSquareCheck", 0xffffffff);
+        defaultColors.put("checkboxSquareUnchecked", 0xff737373);
+        defaultColors.put("windowBackgroundWhiteGrayText2", 0xff8a8a8a);
+        defaultColors.put("windowBackgroundWhiteLinkText", 0xff2678b6);
+        defaultColors.put("files_folderIcon", 0xff999999);
+        defaultColors.put("files_folderIconBackground", 0xfff0f0f0);
+        defaultColors.put("files_iconBackground", 0xff5da0e3);
+        defaultColors.put("files_iconText", 0xffffffff);
+        defaultColors.put("player_progress", 0xff4b9fe3);
+        defaultColors.put("player_progressBackground", 0xffe5e5e5);
         defaultColors.put("radioBackground", 0xffb3b3b3);
         defaultColors.put("radioBackgroundChecked", 0xff37a9f0);
         defaultColors.put("dialogBackground", 0xffffffff);
