@@ -13,6 +13,9 @@ public class AndroidUtilities {
 
     private static final HashMap<String, Typeface> typefaceCache = new HashMap<>();
 
+    /** The system status bar's height in pixels, read by LaunchActivity when it starts. */
+    public static int statusBarHeight = 0;
+
     public static int dp(float value) {
         if (value == 0) {
             return 0;

@@ -25,6 +25,7 @@ public class Theme {
     public static final String key_windowBackgroundWhiteGrayText = "windowBackgroundWhiteGrayText";
     public static final String key_dialogTextBlue = "dialogTextBlue";
     public static final String key_dialogTextBlack = "dialogTextBlack";
+    public static final String key_dialogTextBlue2 = "dialogTextBlue2";
     public static final String key_dialogBackground = "dialogBackground";
     public static final String key_dialogButtonSelector = "dialogButtonSelector";
     public static final String key_dialogRadioBackgroundChecked = "dialogRadioBackgroundChecked";

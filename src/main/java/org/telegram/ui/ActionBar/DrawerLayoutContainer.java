@@ -1,0 +1,29 @@
+package org.telegram.ui.ActionBar;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import org.telegram.ui.Components.LayoutHelper;
+
+/**
+ * The activity's root view: it holds the ActionBarLayout, and screens may lay views over the whole
+ * window in it (there is no side drawer in this app).
+ */
+public class DrawerLayoutContainer extends FrameLayout {
+
+    private ActionBarLayout parentActionBarLayout;
+
+    public DrawerLayoutContainer(Context context) {
+        super(context);
+    }
+
+    public void setParentActionBarLayout(ActionBarLayout layout) {
+        parentActionBarLayout = layout;
+        addView(layout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
+        layout.setDrawerLayoutContainer(this);
+    }
+
+    public ActionBarLayout getParentActionBarLayout() {
+        return parentActionBarLayout;
+    }
+}
