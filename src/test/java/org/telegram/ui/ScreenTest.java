@@ -24,9 +24,6 @@ import org.telegram.ui.Components.RecyclerListView;
 /** Drives the app as a user does, for screen tests: start, open a screen, tap, press back. */
 public class ScreenTest {
 
-    public static final int WIDTH = 1080;
-    public static final int HEIGHT = 1920;
-
     /** Starts LaunchActivity on a 1080x1920 phone screen and lays its window out. */
     public static LaunchActivity start() {
         RuntimeEnvironment.setQualifiers("w360dp-h640dp-xxhdpi");
@@ -42,22 +39,9 @@ public class ScreenTest {
         return fragment;
     }
 
-    /** Runs the main looper's tasks, letting a second pass so short delays run too. */
+    /** Runs the main looper's tasks (which lay the windows out), letting a second pass so short delays run. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (View root : roots()) {
-            layout(root);
-        }
-    }
-
-    /** Measures and lays out a window's root view at its own size (the activity's at phone size). */
-    private static void layout(View root) {
-        int width = root.getWidth() > 0 ? root.getWidth() : WIDTH;
-        int height = root.getHeight() > 0 ? root.getHeight() : HEIGHT;
-        if (root.getLayoutParams() == null || root.getWidth() == 0) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, width, height);
-        }
     }
 
     /** The root views of all shown windows (activity, dialogs, pop-ups), topmost last. */
@@ -142,6 +126,22 @@ public class ScreenTest {
             }
         }
         throw new AssertionError("no row shows \"" + text + "\"");
+    }
+
+    /** The screen on top of the activity's stack. */
+    public static BaseFragment currentFragment(LaunchActivity activity) {
+        return activity.getActionBarLayout().getLastFragment();
+    }
+
+    /** How many views of the class are under root. */
+    public static int count(View root, Class<? extends View> type) {
+        int count = type.isInstance(root) ? 1 : 0;
+        if (root instanceof ViewGroup) {
+            for (int a = 0; a < ((ViewGroup) root).getChildCount(); a++) {
+                count += count(((ViewGroup) root).getChildAt(a), type);
+            }
+        }
+        return count;
     }
 
     /** Finds the first RecyclerListView in the topmost window. */

@@ -23,6 +23,7 @@ public class Theme {
     public static final String key_windowBackgroundGray = "windowBackgroundGray";
     public static final String key_windowBackgroundGrayShadow = "windowBackgroundGrayShadow";
     public static final String key_windowBackgroundWhiteGrayText = "windowBackgroundWhiteGrayText";
+    public static final String key_windowBackgroundWhiteGrayText4 = "windowBackgroundWhiteGrayText4";
     public static final String key_dialogTextBlue = "dialogTextBlue";
     public static final String key_dialogTextBlack = "dialogTextBlack";
     public static final String key_dialogTextBlue2 = "dialogTextBlue2";

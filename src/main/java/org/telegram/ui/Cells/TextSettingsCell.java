@@ -5,7 +5,10 @@ import android.graphics.Canvas;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.telegram.messenger.AndroidUtilities;
@@ -13,11 +16,12 @@ import org.telegram.messenger.LocaleController;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Components.LayoutHelper;
 
-/** A row with a name on the reading side and its current value on the other side. */
+/** A row with a name (after an optional icon) on the reading side and its value on the other side. */
 public class TextSettingsCell extends FrameLayout {
 
     private final TextView textView;
     private final TextView valueTextView;
+    private final ImageView imageView;
     private boolean needDivider;
 
     public TextSettingsCell(Context context) {
@@ -37,6 +41,12 @@ public class TextSettingsCell extends FrameLayout {
         valueTextView.setEllipsize(TextUtils.TruncateAt.END);
         valueTextView.setGravity((LocaleController.isRTL ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL);
         addView(valueTextView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT, (LocaleController.isRTL ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP, 21, 0, 21, 0));
+
+        imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER);
+        imageView.setColorFilter(new PorterDuffColorFilter(Theme.getColor("windowBackgroundWhiteGrayIcon"), PorterDuff.Mode.MULTIPLY));
+        imageView.setVisibility(GONE);
+        addView(imageView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP));
         setWillNotDraw(false);
     }
 
@@ -48,7 +58,11 @@ public class TextSettingsCell extends FrameLayout {
         int heightSpec = MeasureSpec.makeMeasureSpec(AndroidUtilities.dp(50), MeasureSpec.EXACTLY);
         valueTextView.measure(MeasureSpec.makeMeasureSpec(available / 2, MeasureSpec.AT_MOST), heightSpec);
         int valueWidth = valueTextView.getVisibility() == VISIBLE && valueTextView.length() > 0 ? valueTextView.getMeasuredWidth() + AndroidUtilities.dp(8) : 0;
-        textView.measure(MeasureSpec.makeMeasureSpec(available - valueWidth, MeasureSpec.EXACTLY), heightSpec);
+        int iconWidth = imageView.getVisibility() == VISIBLE ? AndroidUtilities.dp(50) : 0;
+        if (iconWidth != 0) {
+            imageView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        }
+        textView.measure(MeasureSpec.makeMeasureSpec(Math.max(0, available - valueWidth - iconWidth), MeasureSpec.EXACTLY), heightSpec);
         setMeasuredDimension(width, height);
     }
 
@@ -56,7 +70,13 @@ public class TextSettingsCell extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int width = right - left;
         int padding = AndroidUtilities.dp(21);
-        int textLeft = LocaleController.isRTL ? width - padding - textView.getMeasuredWidth() : padding;
+        int iconWidth = imageView.getVisibility() == VISIBLE ? AndroidUtilities.dp(50) : 0;
+        if (iconWidth != 0) {
+            int iconTop = (AndroidUtilities.dp(50) - imageView.getMeasuredHeight()) / 2;
+            int iconLeft = LocaleController.isRTL ? width - padding - imageView.getMeasuredWidth() : padding;
+            imageView.layout(iconLeft, iconTop, iconLeft + imageView.getMeasuredWidth(), iconTop + imageView.getMeasuredHeight());
+        }
+        int textLeft = LocaleController.isRTL ? width - padding - iconWidth - textView.getMeasuredWidth() : padding + iconWidth;
         textView.layout(textLeft, 0, textLeft + textView.getMeasuredWidth(), textView.getMeasuredHeight());
         int valueLeft = LocaleController.isRTL ? padding : width - padding - valueTextView.getMeasuredWidth();
         valueTextView.layout(valueLeft, 0, valueLeft + valueTextView.getMeasuredWidth(), valueTextView.getMeasuredHeight());
@@ -74,6 +94,12 @@ public class TextSettingsCell extends FrameLayout {
         textView.setTextColor(color);
     }
 
+    public void setTextAndIcon(String text, int resId, boolean divider) {
+        imageView.setImageResource(resId);
+        imageView.setVisibility(VISIBLE);
+        setText(text, divider);
+    }
+
     public void setText(String text, boolean divider) {
         textView.setText(text);
         valueTextView.setText(null);
@@ -83,6 +109,7 @@ public class TextSettingsCell extends FrameLayout {
     }
 
     public void setTextAndValue(String text, String value, boolean divider) {
+        imageView.setVisibility(GONE);
         textView.setText(text);
         valueTextView.setText(value);
         valueTextView.setVisibility(value != null ? VISIBLE : INVISIBLE);
