@@ -40,7 +40,7 @@ import java.util.Locale;
 
 import org.telegram.Others.Cells.DrawerProfilePreviewCell;
 import org.telegram.Others.ContacChange.ContactChangeSettings;
-import org.telegram.Others.HiddenSection.HiddenSettingFragment;
+
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.FileLog;
@@ -850,7 +850,7 @@ public class MySettingsActivity extends BaseFragment {
                             }
 
                         } else {
-                            presentFragment(new HiddenSettingFragment());
+                            presentFragment(new HiddenFragment());
                         }
                     } else if (i == backUpMainRow) {
                         presentFragment(new BackUpMainSettings());
