@@ -10,6 +10,7 @@ import android.graphics.RectF;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,12 +20,13 @@ import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.ActionBar.Theme;
 
 /**
- * A row of text tabs, each with an id, and an indicator under the selected one. A tap on a tab
+ * A row of text tabs, each with an id, and an indicator under the selected one; the tabs share
+ * the width, and the row scrolls sideways when they do not fit. A tap on a tab
  * selects it: the delegate hears onPageSelected, then onPageScrolled with the progress of the
  * indicator moving over (ending with 1). A swipe drives the indicator from outside through
  * selectTabWithId(id, progress), where progress 1 makes that tab the selected one.
  */
-public class ScrollSlidingTextTabStrip extends LinearLayout {
+public class ScrollSlidingTextTabStrip extends HorizontalScrollView {
 
     public interface ScrollSlidingTabStripDelegate {
         void onPageSelected(int id, boolean forward);
@@ -34,6 +36,7 @@ public class ScrollSlidingTextTabStrip extends LinearLayout {
         void onSamePageSelected();
     }
 
+    private final LinearLayout tabsContainer;
     private final ArrayList<Integer> tabIds = new ArrayList<>();
     private final ArrayList<TextView> tabs = new ArrayList<>();
     private ScrollSlidingTabStripDelegate delegate;
@@ -51,8 +54,12 @@ public class ScrollSlidingTextTabStrip extends LinearLayout {
 
     public ScrollSlidingTextTabStrip(Context context) {
         super(context);
-        setOrientation(HORIZONTAL);
+        setFillViewport(true);
+        setHorizontalScrollBarEnabled(false);
         setWillNotDraw(false);
+        tabsContainer = new LinearLayout(context);
+        tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
+        addView(tabsContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setDelegate(ScrollSlidingTabStripDelegate scrollSlidingTabStripDelegate) {
@@ -75,11 +82,11 @@ public class ScrollSlidingTextTabStrip extends LinearLayout {
         tab.setSingleLine(true);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         tab.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
-        tab.setPadding(AndroidUtilities.dp(8), 0, AndroidUtilities.dp(8), 0);
+        tab.setPadding(AndroidUtilities.dp(12), 0, AndroidUtilities.dp(12), 0);
         tab.setOnClickListener(v -> onTabClick(tabIds.indexOf(id)));
         tabIds.add(id);
         tabs.add(tab);
-        addView(tab, LayoutHelper.createLinear(0, LayoutHelper.MATCH_PARENT, 1.0f, Gravity.CENTER));
+        tabsContainer.addView(tab, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT, 1.0f, Gravity.CENTER));
     }
 
     public void finishAddingTabs() {
@@ -125,6 +132,8 @@ public class ScrollSlidingTextTabStrip extends LinearLayout {
             targetPosition = -1;
             indicatorProgress = 0;
             updateTabColors();
+            View tab = tabs.get(position);
+            smoothScrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
         } else {
             targetPosition = position;
             indicatorProgress = progress;
