@@ -133,7 +133,7 @@ public class ScrollSlidingTextTabStrip extends HorizontalScrollView {
             indicatorProgress = 0;
             updateTabColors();
             View tab = tabs.get(position);
-            smoothScrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
+            scrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
         } else {
             targetPosition = position;
             indicatorProgress = progress;
