@@ -9,6 +9,7 @@ import java.util.HashMap;
 
 import org.telegram.stubs.MessengerServer;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ActionBar.BaseFragment;
 
 /**
  * An account's dialogs, their last messages, and the users, chats and secret chats they name, as the
@@ -78,7 +79,7 @@ public class MessagesController {
      * Whether the chat that args name (user_id, chat_id or enc_id) can be opened: only one that the
      * server has sent can.
      */
-    public boolean checkCanOpenChat(Bundle args, Object fragment) {
+    public boolean checkCanOpenChat(Bundle args, BaseFragment fragment) {
         if (args.containsKey("user_id")) {
             return getUser(args.getInt("user_id")) != null;
         } else if (args.containsKey("chat_id")) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.telegram.messenger.NotificationCenter;
+import org.telegram.messenger.UserConfig;
 
 /**
  * One screen of the stack that an ActionBarLayout holds: it makes its view in createView, gets an
@@ -94,6 +95,10 @@ public abstract class BaseFragment {
 
     public NotificationCenter getNotificationCenter() {
         return NotificationCenter.getInstance(currentAccount);
+    }
+
+    public UserConfig getUserConfig() {
+        return UserConfig.getInstance(currentAccount);
     }
 
     protected ActionBar createActionBar(Context context) {

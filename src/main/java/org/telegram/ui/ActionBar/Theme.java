@@ -44,7 +44,7 @@ public class Theme {
     static {
         defaultColors.put("windowBackgroundWhite", 0xffffffff);
         defaultColors.put("windowBackgroundGray", 0xfff0f0f0);
-        defaultColors.put("windowBackgroundGrayShadow", 0xff000000);
+        defaultColors.put("windowBackgroundGrayShadow", 0xffe8e8e8);
         defaultColors.put("windowBackgroundWhiteBlackText", 0xff222222);
         defaultColors.put("windowBackgroundWhiteGrayText", 0xff838c96);
         defaultColors.put("windowBackgroundWhiteGrayText4", 0xff808080);
