@@ -357,6 +357,12 @@ public class ToastNotificationSettings extends BaseFragment implements Notificat
             // so style changes after creation reach it only through didReceivedNotification.
             if (toast == null) {
                 toast = Toast.makeText(getParentActivity(), LocaleController.getString("TestToastNotification", R.string.TestToastNotification), Toast.LENGTH_LONG);
+                // A text toast has no view of its own where the system draws it (Android 11 and
+                // later, and Robolectric), so it is given one here to carry the styling below.
+                TextView toastText = new TextView(getParentActivity());
+                toastText.setText(LocaleController.getString("TestToastNotification", R.string.TestToastNotification));
+                toast.setView(new LinearLayout(getParentActivity()));
+                ((ViewGroup) toast.getView()).addView(toastText);
 
                 boolean v1 = MyConfig.toastNotifBottomRow;
                 int v2 = MyConfig.toastNotificationPositionRow;
@@ -367,8 +373,6 @@ public class ToastNotificationSettings extends BaseFragment implements Notificat
                 // pixels from the chosen edge.
                 toast.setGravity((v1 ? Gravity.BOTTOM : Gravity.TOP) | (v2 == 0 ? Gravity.LEFT : (v2 == 1 ? Gravity.CENTER : Gravity.RIGHT)), 0, AndroidUtilities.dp(MyConfig.toastNotificationMarginRow));
 
-                // This cast assumes Toast.getView() returns a ViewGroup; a toast whose view is
-                // null or not a ViewGroup would throw here.
                 ViewGroup toastLayout = (ViewGroup) toast.getView();
                 toastLayout.setBackgroundColor(0);
                 toastLayout.setPadding(AndroidUtilities.dp(1), 0, AndroidUtilities.dp(1), 0);

@@ -219,4 +219,17 @@ public class ScreenTest {
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle();
     }
+
+    /** Taps the view at (x, y) px from its top left corner, through its window's root. */
+    public static void tapAt(View view, float x, float y) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        long downTime = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, location[0] + x, location[1] + y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
 }
