@@ -24,6 +24,7 @@ public class Theme {
     public static final String key_windowBackgroundGrayShadow = "windowBackgroundGrayShadow";
     public static final String key_windowBackgroundWhiteGrayText = "windowBackgroundWhiteGrayText";
     public static final String key_windowBackgroundWhiteGrayText4 = "windowBackgroundWhiteGrayText4";
+    public static final String key_windowBackgroundWhiteRedText5 = "windowBackgroundWhiteRedText5";
     public static final String key_dialogTextBlue = "dialogTextBlue";
     public static final String key_dialogTextBlack = "dialogTextBlack";
     public static final String key_dialogTextBlue2 = "dialogTextBlue2";
@@ -49,6 +50,7 @@ public class Theme {
         defaultColors.put("windowBackgroundWhiteGrayText", 0xff838c96);
         defaultColors.put("windowBackgroundWhiteGrayText4", 0xff808080);
         defaultColors.put("windowBackgroundWhiteValueText", 0xff3a8ccf);
+        defaultColors.put("windowBackgroundWhiteRedText5", 0xffed4d4d);
         defaultColors.put("windowBackgroundWhiteBlueHeader", 0xff3a95d5);
         defaultColors.put("windowBackgroundWhiteGrayIcon", 0xff81868b);
         defaultColors.put("divider", 0xffd9d9d9);
