@@ -61,6 +61,7 @@ public class Theme {
         defaultColors.put("checkboxSquareUnchecked", 0xff737373);
         defaultColors.put("windowBackgroundWhiteGrayText2", 0xff8a8a8a);
         defaultColors.put("windowBackgroundWhiteLinkText", 0xff2678b6);
+        defaultColors.put("windowBackgroundWhiteRedText", 0xffcc2929);
         defaultColors.put("files_folderIcon", 0xff999999);
         defaultColors.put("files_folderIconBackground", 0xfff0f0f0);
         defaultColors.put("files_iconBackground", 0xff5da0e3);
