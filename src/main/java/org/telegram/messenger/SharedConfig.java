@@ -2,6 +2,12 @@ package org.telegram.messenger;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 
 /**
  * App-wide settings of the messenger core, kept in their own "sharedconfig" preferences file and
@@ -20,6 +26,8 @@ public class SharedConfig {
     public static int bubbleRadius;
     public static String passcodeHash;
     public static int passcodeType;
+    /** Random bytes (Base64) hashed in front of the passcode; new for each passcode set. */
+    public static String passcodeSalt;
 
     static {
         loadConfig();
@@ -45,6 +53,7 @@ public class SharedConfig {
         bubbleRadius = main.getInt("bubbleRadius", 10);
         passcodeHash = preferences.getString("passcodeHash", "");
         passcodeType = preferences.getInt("passcodeType", 0);
+        passcodeSalt = preferences.getString("passcodeSalt", "");
     }
 
     /** Writes the fields of the own file, so a field set directly (passcodeHash...) is kept. */
@@ -56,6 +65,7 @@ public class SharedConfig {
                 .putBoolean("pauseMusicOnRecord", pauseMusicOnRecord)
                 .putString("passcodeHash", passcodeHash)
                 .putInt("passcodeType", passcodeType)
+                .putString("passcodeSalt", passcodeSalt)
                 .commit();
     }
 
@@ -77,5 +87,39 @@ public class SharedConfig {
     public static void togglePauseMusicOnRecord() {
         pauseMusicOnRecord = !pauseMusicOnRecord;
         preferences().edit().putBoolean("pauseMusicOnRecord", pauseMusicOnRecord).commit();
+    }
+
+    /** Sets the passcode (0 PIN, 1 password): a new salt, the salted hash and the type are saved. */
+    public static void setPasscode(String passcode, int type) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        passcodeSalt = Base64.encodeToString(salt, Base64.NO_WRAP);
+        passcodeHash = hash(passcode, passcodeSalt);
+        passcodeType = type;
+        saveConfig();
+    }
+
+    /** Turns the passcode off. */
+    public static void clearPasscode() {
+        passcodeHash = "";
+        passcodeSalt = "";
+        passcodeType = 0;
+        saveConfig();
+    }
+
+    /** True when a passcode is set and the given one is it. */
+    public static boolean checkPasscode(String passcode) {
+        return passcodeHash.length() != 0 && passcode != null && passcodeHash.equals(hash(passcode, passcodeSalt));
+    }
+
+    private static String hash(String passcode, String salt) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+            digest.update(salt.getBytes(StandardCharsets.UTF_8));
+            byte[] bytes = digest.digest(passcode.getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(bytes, Base64.NO_WRAP);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
