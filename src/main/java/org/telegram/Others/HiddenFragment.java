@@ -272,9 +272,7 @@ public class HiddenFragment extends BaseFragment implements NotificationCenter.N
 
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
-            // Rows report as disabled for selection styling; clicks are still delivered through
-            // the list's item listeners.
-            return false;
+            return true;
         }
 
         @Override
