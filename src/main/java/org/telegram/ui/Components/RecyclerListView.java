@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EdgeEffect;
 
 import androidx.annotation.NonNull;
@@ -108,7 +109,8 @@ public class RecyclerListView extends RecyclerView {
             if (action == MotionEvent.ACTION_DOWN) {
                 currentChildView = null;
                 View child = findChildViewUnder(event.getX(), event.getY());
-                if (child != null && getAdapter() instanceof SelectionAdapter) {
+                // a touch on a clickable view inside the row (an avatar, say) is that view's own
+                if (child != null && getAdapter() instanceof SelectionAdapter && !isOnClickableChild(child, event.getX() - child.getLeft(), event.getY() - child.getTop())) {
                     ViewHolder holder = getChildViewHolder(child);
                     if (holder != null && holder.getAdapterPosition() != NO_POSITION && ((SelectionAdapter) getAdapter()).isEnabled(holder)) {
                         currentChildView = child;
@@ -136,6 +138,22 @@ public class RecyclerListView extends RecyclerView {
                 cancelClickRunnables(true);
             }
         }
+    }
+
+    /** Whether the point, in the view's own coordinates, is on a clickable view inside it. */
+    private static boolean isOnClickableChild(View view, float x, float y) {
+        if (!(view instanceof ViewGroup)) {
+            return false;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int a = group.getChildCount() - 1; a >= 0; a--) {
+            View child = group.getChildAt(a);
+            if (child.getVisibility() == VISIBLE && x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom()
+                    && (child.isClickable() || isOnClickableChild(child, x - child.getLeft(), y - child.getTop()))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public RecyclerListView(Context context) {
