@@ -24,6 +24,7 @@ public class Theme {
     public static final String key_windowBackgroundGrayShadow = "windowBackgroundGrayShadow";
     public static final String key_windowBackgroundWhiteGrayText = "windowBackgroundWhiteGrayText";
     public static final String key_windowBackgroundWhiteGrayText4 = "windowBackgroundWhiteGrayText4";
+    public static final String key_windowBackgroundWhiteRedText5 = "windowBackgroundWhiteRedText5";
     public static final String key_dialogTextBlue = "dialogTextBlue";
     public static final String key_dialogTextBlack = "dialogTextBlack";
     public static final String key_dialogTextBlue2 = "dialogTextBlue2";
@@ -44,11 +45,12 @@ public class Theme {
     static {
         defaultColors.put("windowBackgroundWhite", 0xffffffff);
         defaultColors.put("windowBackgroundGray", 0xfff0f0f0);
-        defaultColors.put("windowBackgroundGrayShadow", 0xff000000);
+        defaultColors.put("windowBackgroundGrayShadow", 0xffe8e8e8);
         defaultColors.put("windowBackgroundWhiteBlackText", 0xff222222);
         defaultColors.put("windowBackgroundWhiteGrayText", 0xff838c96);
         defaultColors.put("windowBackgroundWhiteGrayText4", 0xff808080);
         defaultColors.put("windowBackgroundWhiteValueText", 0xff3a8ccf);
+        defaultColors.put("windowBackgroundWhiteRedText5", 0xffed4d4d);
         defaultColors.put("windowBackgroundWhiteBlueHeader", 0xff3a95d5);
         defaultColors.put("windowBackgroundWhiteGrayIcon", 0xff81868b);
         defaultColors.put("divider", 0xffd9d9d9);
@@ -61,6 +63,7 @@ public class Theme {
         defaultColors.put("checkboxSquareUnchecked", 0xff737373);
         defaultColors.put("windowBackgroundWhiteGrayText2", 0xff8a8a8a);
         defaultColors.put("windowBackgroundWhiteLinkText", 0xff2678b6);
+        defaultColors.put("windowBackgroundWhiteRedText", 0xffcc2929);
         defaultColors.put("files_folderIcon", 0xff999999);
         defaultColors.put("files_folderIconBackground", 0xfff0f0f0);
         defaultColors.put("files_iconBackground", 0xff5da0e3);
