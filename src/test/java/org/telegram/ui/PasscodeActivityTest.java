@@ -3,6 +3,7 @@ package org.telegram.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.SharedConfig;
 import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.Components.PasscodeView;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasscodeActivityTest {
@@ -64,6 +66,15 @@ public class PasscodeActivityTest {
         assertFalse(SharedConfig.passcodeHash.contains("abc1"));
         assertTrue(SharedConfig.checkPasscode("abc1"));
         assertFalse(SharedConfig.checkPasscode("abd1"));
+
+        // the lock overlay accepts the passcode set here
+        PasscodeView lock = new PasscodeView(activity);
+        activity.getDrawerLayoutContainer().addView(lock);
+        lock.onShow();
+        EditText field = ScreenTest.find(lock, EditText.class);
+        ScreenTest.type(field, "abc1");
+        ScreenTest.pressImeAction(field);
+        assertNull(lock.getParent());
     }
 
     @Test
