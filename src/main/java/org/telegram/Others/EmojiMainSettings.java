@@ -130,16 +130,16 @@ private void updateRows() {
                     finishFragment();
                 } else if (id == 2) {
                     if(MyConfig.stickerSize != 14.0F) {
-                        // The list is not refreshed after the reset, so visible cells show the old
-                        // values until they are bound again.
                         MyConfig.setStickerSize(14.0F);
                     }
-                    if(MyConfig.useSystemEmojiRow) {
-                        MyConfig.toggleUseSystemEmojiRow();
+                    if(SharedConfig.useSystemEmoji) {
+                        SharedConfig.useSystemEmoji = false;
+                        MessagesController.getGlobalMainSettings().edit().putBoolean("useSystemEmoji", false).commit();
                     }
                     if(!SharedConfig.allowBigEmoji) {
                         SharedConfig.toggleBigEmoji();
                     }
+                    listAdapter.notifyDataSetChanged();
                 }
             }
         });

@@ -111,7 +111,7 @@ public class ScreenTest {
         }
     }
 
-    /** The row of the list that shows the text, scrolling the list to it if needed. */
+    /** The row of the list that shows the text, scrolling the list until the whole row is shown. */
     public static View row(RecyclerListView list, String text) {
         int count = list.getAdapter().getItemCount();
         for (int position = -1; position < count; position++) {
@@ -120,7 +120,8 @@ public class ScreenTest {
                 idle();
             }
             for (int a = 0; a < list.getChildCount(); a++) {
-                if (findText(list.getChildAt(a), text) != null) {
+                View child = list.getChildAt(a);
+                if (child.getTop() >= 0 && child.getBottom() <= list.getHeight() && findText(child, text) != null) {
                     return list.getChildAt(a);
                 }
             }
@@ -209,6 +210,23 @@ public class ScreenTest {
         root.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
+        idle();
+    }
+
+    /** Drags a finger across the middle of the view from one fraction of its width to another, in small moves. */
+    public static void drag(View view, float fromFraction, float toFraction) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        float y = location[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long downTime = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = location[0] + view.getWidth() * (fromFraction + (toFraction - fromFraction) * Math.min(step, 9) / 9f);
+            MotionEvent event = MotionEvent.obtain(downTime, downTime + step * 16, action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
         idle();
     }
 
