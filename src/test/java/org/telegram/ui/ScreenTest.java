@@ -213,6 +213,21 @@ public class ScreenTest {
         idle();
     }
 
+    /** Taps the view at a point given as fractions of its width and height. */
+    public static void tapAt(View view, float xFraction, float yFraction) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        float x = location[0] + view.getWidth() * xFraction;
+        float y = location[1] + view.getHeight() * yFraction;
+        long downTime = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+
     /** Drags a finger across the middle of the view from one fraction of its width to another, in small moves. */
     public static void drag(View view, float fromFraction, float toFraction) {
         int[] location = new int[2];

@@ -43,7 +43,7 @@ public class RadioCell extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(AndroidUtilities.dp(48) + (needDivider ? 1 : 0), MeasureSpec.EXACTLY));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(AndroidUtilities.dp(48) + (needDivider ? 1 : 0), MeasureSpec.EXACTLY));
     }
 
     public void setText(String text, boolean checked, boolean divider) {
@@ -53,6 +53,10 @@ public class RadioCell extends FrameLayout {
         needDivider = divider;
         setWillNotDraw(!divider);
         requestLayout();
+    }
+
+    public boolean isChecked() {
+        return radioView.checked;
     }
 
     @Override
