@@ -289,6 +289,7 @@ public class DrawerMainSettings extends BaseFragment {
             if(!MyConfig.mainMenuContactChange)MyConfig.toggleMainMenuContactChange();
             if(!MyConfig.mainMenuIdFinder)MyConfig.toggleMainMenuIdFinder();
             if(!MyConfig.mainMenuProfileMaker)MyConfig.toggleMainMenuProfileMaker();
+            if(!MyConfig.mainMenuSpecialContact)MyConfig.toggleMainMenuSpecialContact();
             if(!MyConfig.mainMenuCall)MyConfig.toggleMainMenuCalls();
             if(!MyConfig.mainMenuThirdDash)MyConfig.toggleMainMenuThirdDash();
             if(!MyConfig.mainMenuSettings)MyConfig.toggleMainMenuSettings();
