@@ -9,8 +9,8 @@ import android.view.WindowManager;
 
 import java.util.ArrayList;
 
-import org.telegram.Others.GeneralSettings;
 import org.telegram.Others.MyConfig;
+import org.telegram.Others.MySettingsActivity;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.NotificationCenter;
@@ -50,7 +50,7 @@ public class LaunchActivity extends Activity implements NotificationCenter.Notif
         setContentView(drawerLayoutContainer);
 
         actionBarLayout.init(mainFragmentsStack);
-        actionBarLayout.presentFragment(new GeneralSettings());
+        actionBarLayout.presentFragment(new MySettingsActivity());
 
         NotificationCenter.getGlobalInstance().addObserver(this, NotificationCenter.needCheckSystemBarColors);
     }

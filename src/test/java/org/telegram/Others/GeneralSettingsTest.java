@@ -47,6 +47,7 @@ public class GeneralSettingsTest {
         MyConfig.loadConfig();
         SharedConfig.loadConfig();
         activity = ScreenTest.start();
+        ScreenTest.tapRow(ScreenTest.list(), "General");
         list = ScreenTest.list();
     }
 
