@@ -40,7 +40,6 @@ import java.util.Locale;
 
 import org.telegram.Others.Cells.DrawerProfilePreviewCell;
 import org.telegram.Others.ContacChange.ContactChangeSettings;
-
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.FileLog;
