@@ -122,9 +122,9 @@ public class DrawerMainSettingsTest {
     @Test
     public void infoItemShowsAndHidesTheInfoRow() {
         menu(2);
-        assertNotNull(ScreenTest.findText(preview().getRootView(), "Main menu desc info"));
+        assertNotNull(ScreenTest.findText(preview().getRootView(), "Tap an item to show or hide it in the drawer"));
         menu(2);
-        assertNull(ScreenTest.findText(preview().getRootView(), "Main menu desc info"));
+        assertNull(ScreenTest.findText(preview().getRootView(), "Tap an item to show or hide it in the drawer"));
         assertEquals("Hide phone", ScreenTest.texts(list).get(3));
     }
 

@@ -64,9 +64,9 @@ public class MainPageIconsActivityTest {
     @Test
     public void infoItemShowsAndHidesTheInfoRow() {
         menu(2);
-        assertNotNull(ScreenTest.findText(row(0), "Main page icons info"));
+        assertNotNull(ScreenTest.findText(row(0), "Tap an icon to show or hide it on the main page"));
         menu(2);
-        assertNull(ScreenTest.findText(ScreenTest.list(), "Main page icons info"));
+        assertNull(ScreenTest.findText(ScreenTest.list(), "Tap an icon to show or hide it on the main page"));
         assertEquals("Proxy", ScreenTest.texts(row(1)).get(0));
     }
 

@@ -150,14 +150,14 @@ public class MySettingsActivityTest {
         swipe(false);
         assertEquals("no tab before the first", 1, currentTab());
 
-        ScreenTest.press("Dialog tab");
+        ScreenTest.press("Dialog");
         assertEquals(2, currentTab());
         assertTrue(shows("Main page icons"));
         assertFalse(shows("General"));
-        ScreenTest.press("Chat tab");
+        ScreenTest.press("Chat");
         assertEquals(3, currentTab());
         assertTrue(shows("Chat page icons"));
-        ScreenTest.press("Info tab");
+        ScreenTest.press("Info");
         assertEquals(4, currentTab());
         assertTrue(shows("Rate the app"));
         swipe(true);
@@ -174,7 +174,7 @@ public class MySettingsActivityTest {
         swipe(true);
         assertEquals(2, currentTab());
         assertTrue(shows("Main page icons"));
-        ScreenTest.press("Main tab");
+        ScreenTest.press("Main");
         assertEquals(1, currentTab());
         assertTrue(shows("General"));
     }
@@ -218,7 +218,7 @@ public class MySettingsActivityTest {
 
     @Test
     public void dialogRowsFlipOrStoreTheChoiceOfTheirSheets() throws Exception {
-        ScreenTest.press("Dialog tab");
+        ScreenTest.press("Dialog");
         flips(MyConfig.class, "Unlimited pinned dialogs", "unlimitedPinnedDialogs", "Media preview", "mediaPreview");
 
         tap("Show avatar instead of menu");
@@ -251,7 +251,7 @@ public class MySettingsActivityTest {
 
     @Test
     public void chatRowsFlipOrStoreTheChoiceOfTheirSheets() throws Exception {
-        ScreenTest.press("Chat tab");
+        ScreenTest.press("Chat");
         flips(MyConfig.class, "Show user bio", "showUserBio", "Ignore blocked", "ignoreBlocked");
         flips(SharedConfig.class, "Show attach camera", "inappCamera", "Stop music when recording", "pauseMusicOnRecord");
         assertEquals(SharedConfig.inappCamera, !((TextCheckCell) ScreenTest.row(list(), "Show attach camera")).isChecked());
@@ -295,8 +295,8 @@ public class MySettingsActivityTest {
 
     @Test
     public void textSizeAndBubbleRadiusBarsChangeTheSettingsAndThePreview() {
-        ScreenTest.press("Chat tab");
-        tap("Text size header");
+        ScreenTest.press("Chat");
+        tap("Text size");
         View sheet = ScreenTest.top();
         ChatMessageCell preview = ScreenTest.find(sheet, ChatMessageCell.class);
         int height = preview.getHeight();
@@ -305,15 +305,15 @@ public class MySettingsActivityTest {
         assertEquals(30, prefs().getInt("fons_size", 0));
         assertTrue("the preview is laid out again, taller", preview.getHeight() > height);
         ScreenTest.back();
-        assertTrue(value("Text size header").endsWith("|30"));
-        tap("Text size header");
+        assertTrue(value("Text size").endsWith("|30"));
+        tap("Text size");
         sheet = ScreenTest.top();
         reset(sheet);
         assertEquals(16, SharedConfig.fontSize);
         assertEquals(16, prefs().getInt("fons_size", 0));
         assertEquals(height, ScreenTest.find(sheet, ChatMessageCell.class).getHeight());
         ScreenTest.back();
-        assertTrue(value("Text size header").endsWith("|16"));
+        assertTrue(value("Text size").endsWith("|16"));
 
         tap("Bubble radius");
         sheet = ScreenTest.top();
@@ -337,8 +337,8 @@ public class MySettingsActivityTest {
 
     @Test
     public void infoTabShowsNameAndVersionAndRateRowOpensTheMarket() {
-        ScreenTest.press("Chat tab");
-        ScreenTest.press("Info tab");
+        ScreenTest.press("Chat");
+        ScreenTest.press("Info");
         assertTrue(shows("Messenger"));
         assertTrue(ScreenTest.texts(hub.getFragmentView()).contains("Messenger v1.0 (0) arm-v7a"));
         tap("Rate the app");

@@ -71,7 +71,7 @@ public class ToastNotificationSettingsTest {
 
     @Test
     public void enablingOpensTheStatusSheetWhoseChecksStoreEachStatus() {
-        ScreenTest.tapRow(list, "Enable toast notification");
+        ScreenTest.tapRow(list, "Enable toast notifications");
         assertTrue(MyConfig.enableToastNoticationRow);
         assertEquals(3, ScreenTest.count(sheet(), CheckBoxCell.class));
         ScreenTest.press("Typing status");
@@ -82,7 +82,7 @@ public class ToastNotificationSettingsTest {
         ScreenTest.press("Offline status");
         assertFalse(prefs().getBoolean("offlineStatus", true));
         ScreenTest.back();
-        assertEquals("Typing status, Online status", ((TextCheckCell) ScreenTest.row(list, "Enable toast notification")).getValueTextView().getText().toString());
+        assertEquals("Typing status, Online status", ((TextCheckCell) ScreenTest.row(list, "Enable toast notifications")).getValueTextView().getText().toString());
     }
 
     @Test
