@@ -35,10 +35,7 @@ public class DrawerMainSettingsTest {
 
     @Before
     public void open() throws Exception {
-        Field loaded = MyConfig.class.getDeclaredField("configLoaded");
-        loaded.setAccessible(true);
-        loaded.setBoolean(null, false);
-        MyConfig.loadConfig();
+        ScreenTest.freshSettings();
         MessengerServer.setDataFile(null);
         screen = ScreenTest.present(ScreenTest.start(), new DrawerMainSettings());
         list = ScreenTest.list();

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -38,11 +37,7 @@ public class EmojiMainSettingsTest {
 
     @Before
     public void openScreen() throws Exception {
-        Field loaded = MyConfig.class.getDeclaredField("configLoaded");
-        loaded.setAccessible(true);
-        loaded.setBoolean(null, false);
-        MyConfig.loadConfig();
-        SharedConfig.loadConfig();
+        ScreenTest.freshSettings();
         activity = ScreenTest.start();
         screen = ScreenTest.present(activity, new EmojiMainSettings());
         list = ScreenTest.list();

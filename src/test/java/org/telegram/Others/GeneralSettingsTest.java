@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,11 +40,7 @@ public class GeneralSettingsTest {
     /** Statics outlive a test under Robolectric: read the (empty) settings as a fresh process. */
     @Before
     public void startOnGeneral() throws Exception {
-        Field loaded = MyConfig.class.getDeclaredField("configLoaded");
-        loaded.setAccessible(true);
-        loaded.setBoolean(null, false);
-        MyConfig.loadConfig();
-        SharedConfig.loadConfig();
+        ScreenTest.freshSettings();
         activity = ScreenTest.start();
         ScreenTest.tapRow(ScreenTest.list(), "General");
         list = ScreenTest.list();

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,10 +48,7 @@ public class HubScreensTest {
     }
 
     private static void loadSettingsAsANewProcess() throws Exception {
-        Field loaded = MyConfig.class.getDeclaredField("configLoaded");
-        loaded.setAccessible(true);
-        loaded.setBoolean(null, false);
-        MyConfig.loadConfig();
+        ScreenTest.freshSettings();
     }
 
     private void open(BaseFragment fragment) {

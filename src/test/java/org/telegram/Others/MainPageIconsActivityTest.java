@@ -24,10 +24,7 @@ public class MainPageIconsActivityTest {
 
     @Before
     public void open() throws Exception {
-        Field loaded = MyConfig.class.getDeclaredField("configLoaded");
-        loaded.setAccessible(true);
-        loaded.setBoolean(null, false);
-        MyConfig.loadConfig();
+        ScreenTest.freshSettings();
         screen = ScreenTest.present(ScreenTest.start(), new MainPageIconsActivity());
     }
 

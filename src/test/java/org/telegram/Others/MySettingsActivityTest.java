@@ -17,7 +17,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,11 +48,7 @@ public class MySettingsActivityTest {
 
     @Before
     public void startOnTheHub() throws Exception {
-        Field loaded = MyConfig.class.getDeclaredField("configLoaded");
-        loaded.setAccessible(true);
-        loaded.setBoolean(null, false);
-        MyConfig.loadConfig();
-        SharedConfig.loadConfig();
+        ScreenTest.freshSettings();
         activity = ScreenTest.start();
         hub = (MySettingsActivity) ScreenTest.currentFragment(activity);
     }

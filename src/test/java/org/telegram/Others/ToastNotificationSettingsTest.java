@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,10 +41,7 @@ public class ToastNotificationSettingsTest {
     /** Statics outlive a test under Robolectric: read the (empty) settings as a fresh process. */
     @Before
     public void openToastSettings() throws Exception {
-        Field loaded = MyConfig.class.getDeclaredField("configLoaded");
-        loaded.setAccessible(true);
-        loaded.setBoolean(null, false);
-        MyConfig.loadConfig();
+        ScreenTest.freshSettings();
         activity = ScreenTest.start();
         ScreenTest.present(activity, new ToastNotificationSettings());
         list = ScreenTest.list();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.View;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,10 +34,7 @@ public class VoicChangerTest {
 
     @Before
     public void openScreen() throws Exception {
-        Field loaded = MyConfig.class.getDeclaredField("configLoaded");
-        loaded.setAccessible(true);
-        loaded.setBoolean(null, false);
-        MyConfig.loadConfig();
+        ScreenTest.freshSettings();
         activity = ScreenTest.start();
         screen = ScreenTest.present(activity, new VoicChanger());
         list = ScreenTest.list();

@@ -23,11 +23,22 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.telegram.Others.MyConfig;
+import org.telegram.messenger.SharedConfig;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.Components.RecyclerListView;
 
 /** Drives the app as a user does, for screen tests: start, open a screen, tap, press back. */
 public class ScreenTest {
+
+    /** Reads the (empty) settings as a fresh process does: statics outlive a test under Robolectric. */
+    public static void freshSettings() throws Exception {
+        Field loaded = MyConfig.class.getDeclaredField("configLoaded");
+        loaded.setAccessible(true);
+        loaded.setBoolean(null, false);
+        MyConfig.loadConfig();
+        SharedConfig.loadConfig();
+    }
 
     /** Starts LaunchActivity on a 1080x1920 phone screen and lays its window out. */
     public static LaunchActivity start() {

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -41,10 +40,7 @@ public class ContactChangeActivityTest {
     /** Changes of Blake (2) and Casey (3), whom the server knows, and of user 99, whom it does not. */
     @Before
     public void openWithStoredChanges() throws Exception {
-        Field loaded = MyConfig.class.getDeclaredField("configLoaded");
-        loaded.setAccessible(true);
-        loaded.setBoolean(null, false);
-        MyConfig.loadConfig();
+        ScreenTest.freshSettings();
         try (SQLiteDatabase sql = db.getWritableDatabase()) {
             change(sql, 2, 2020, Calendar.MARCH, 5, 14, 5);
             change(sql, 3, 2021, Calendar.JULY, 9, 8, 30);
