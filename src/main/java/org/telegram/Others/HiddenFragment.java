@@ -49,7 +49,7 @@ public class HiddenFragment extends BaseFragment implements NotificationCenter.N
             int enc_id = arguments.getInt("enc_id", 0);
             if (chat_id == 0 && user_id == 0 && enc_id == 0) return false;
         }
-
+        getNotificationCenter().addObserver(this, NotificationCenter.dialogsNeedReload);
 
         return true;
     }
@@ -57,6 +57,7 @@ public class HiddenFragment extends BaseFragment implements NotificationCenter.N
     @Override
     public void onFragmentDestroy() {
         super.onFragmentDestroy();
+        getNotificationCenter().removeObserver(this, NotificationCenter.dialogsNeedReload);
     }
 
     @Override
