@@ -461,9 +461,7 @@ public class MySettingsActivity extends BaseFragment {
                             cancel = true;
                         }
                     } else {
-                        // The forward branch reads translationY, while every animation here moves
-                        // translationX.
-                        if (Math.abs(viewPages[1].getTranslationY()) < 1) {
+                        if (Math.abs(viewPages[1].getTranslationX()) < 1) {
                             viewPages[0].setTranslationX(viewPages[0].getMeasuredWidth() * (animatingForward ? -1 : 1));
                             viewPages[1].setTranslationX(0);
                             cancel = true;

@@ -82,7 +82,6 @@ public class MySettingsActivityTest {
             root.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 30, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * step / 10, y0 + (y1 - y0) * step / 10, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 330, MotionEvent.ACTION_UP, x1, y1, 0));
-        ScreenTest.idle();
     }
 
     /** Swipes across the middle of the page: forward is right to left. */
@@ -91,6 +90,7 @@ public class MySettingsActivityTest {
         float width = root.getWidth();
         float y = root.getHeight() / 2f;
         drag(root, forward ? width * 0.8f : width * 0.2f, y, forward ? width * 0.2f : width * 0.8f, y);
+        ScreenTest.idle();
     }
 
     /** Taps the row of the shown list, first scrolling it fully onto the screen. */
@@ -172,6 +172,32 @@ public class MySettingsActivityTest {
         ScreenTest.press("Main");
         assertEquals(1, currentTab());
         assertTrue(shows("General"));
+    }
+
+    /** Whether a page (the hub's children that hold a list) is out of its resting place. */
+    private boolean pagesSliding() {
+        android.view.ViewGroup root = (android.view.ViewGroup) hub.getFragmentView();
+        for (int a = 0; a < root.getChildCount(); a++) {
+            View child = root.getChildAt(a);
+            float x = Math.abs(child.getTranslationX());
+            if (ScreenTest.find(child, RecyclerListView.class) != null && x >= 1 && x <= root.getWidth() - 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aTouchWhileThePagesSlideIsDropped() {
+        View root = hub.getFragmentView().getRootView();
+        drag(root, root.getWidth() * 0.8f, root.getHeight() / 2f, root.getWidth() * 0.2f, root.getHeight() / 2f);
+        assertTrue("released mid-way, the pages go on sliding", pagesSliding());
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, root.getWidth() / 2f, root.getHeight() / 2f, 0));
+        assertTrue("the pages slide on", pagesSliding());
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, root.getWidth() / 2f, root.getHeight() / 2f, 0));
+        ScreenTest.idle();
+        assertEquals(2, currentTab());
     }
 
     @Test
@@ -274,6 +300,7 @@ public class MySettingsActivityTest {
         bar.getLocationInWindow(at);
         float y = at[1] + bar.getHeight() / 2f;
         drag(sheet, at[0] + bar.getWidth() / 2f, y, toEnd ? at[0] + bar.getWidth() : at[0], y);
+        ScreenTest.idle();
     }
 
     /** Picks Reset in the menu of the shown size alert. */
