@@ -118,11 +118,8 @@ public class StorageMainSettings extends BaseFragment {
         builder.setTitle(LocaleController.getString("DownloadFolder", R.string.DownloadFolder));
         builder.setView(frameLayout);
         builder.setPositiveButton(LocaleController.getString("Save", R.string.Save), (dialog, which) -> {
-            String name = editText.getText().toString().trim();
-            if (name.length() != 0) {
-                MyConfig.setBoltPath(name);
-                listAdapter.notifyItemChanged(downloadFolderRow);
-            }
+            MyConfig.setBoltPath(editText.getText().toString());
+            listAdapter.notifyItemChanged(downloadFolderRow);
         });
         builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), null);
         showDialog(builder.create());

@@ -9,8 +9,4 @@ public class FileLog {
     public static void e(Throwable e) {
         Log.e(TAG, "error", e);
     }
-
-    public static void e(String message) {
-        Log.e(TAG, message);
-    }
 }

@@ -19,10 +19,9 @@ public class NotificationCenter {
     public static final int toastNotificationChange = totalEvents++;
     public static final int needCheckSystemBarColors = totalEvents++;
 
-    private static final int ACCOUNT_COUNT = 3;
     private static final int GLOBAL_ACCOUNT = -1;
 
-    private static final NotificationCenter[] instances = new NotificationCenter[ACCOUNT_COUNT];
+    private static final NotificationCenter[] instances = new NotificationCenter[UserConfig.MAX_ACCOUNT_COUNT];
     private static NotificationCenter globalInstance;
 
     private final int currentAccount;

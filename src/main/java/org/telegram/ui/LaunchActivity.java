@@ -75,14 +75,6 @@ public class LaunchActivity extends Activity implements NotificationCenter.Notif
         return drawerLayoutContainer;
     }
 
-    public void presentFragment(BaseFragment fragment) {
-        actionBarLayout.presentFragment(fragment);
-    }
-
-    public boolean presentFragment(BaseFragment fragment, boolean removeLast) {
-        return actionBarLayout.presentFragment(fragment, removeLast);
-    }
-
     /** Makes every screen's views afresh; last includes the shown one (e.g. after RTL changed). */
     public void rebuildAllFragments(boolean last) {
         actionBarLayout.rebuildAllFragmentViews(last, last);

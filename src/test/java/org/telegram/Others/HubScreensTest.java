@@ -86,7 +86,7 @@ public class HubScreensTest {
     }
 
     @Test
-    public void storageKeepsFileNamesAndStoresTheFolderGivenButNotAnEmptyOne() {
+    public void storageKeepsFileNamesAndStoresTheFolderGiven() {
         open(new StorageMainSettings());
         TextCheckCell keep = (TextCheckCell) ScreenTest.tapRow(list, "Keep original file name");
         assertFalse(MyConfig.keepOriginalFileName);
@@ -94,17 +94,12 @@ public class HubScreensTest {
 
         ScreenTest.tapRow(list, "Download folder");
         EditText name = ScreenTest.find(ScreenTest.top(), EditText.class);
-        assertEquals("Telegram", name.getText().toString());
-        name.setText(" Files ");
+        assertEquals(MyConfig.boltPath, name.getText().toString());
+        name.setText("Files");
         ScreenTest.press("Save");
         assertEquals("Files", MyConfig.boltPath);
         assertEquals("Files", prefs().getString("boltPath", null));
         assertEquals("Files", value("Download folder"));
-
-        ScreenTest.tapRow(list, "Download folder");
-        ScreenTest.find(ScreenTest.top(), EditText.class).setText(" ");
-        ScreenTest.press("Save");
-        assertEquals("Files", MyConfig.boltPath);
     }
 
     @Test

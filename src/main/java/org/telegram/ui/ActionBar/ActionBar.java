@@ -24,10 +24,6 @@ public class ActionBar extends FrameLayout {
     public static class ActionBarMenuOnItemClick {
         public void onItemClick(int id) {
         }
-
-        public boolean canOpenMenu() {
-            return true;
-        }
     }
 
     private ImageView backButtonImageView;
@@ -39,7 +35,6 @@ public class ActionBar extends FrameLayout {
     private int itemsBackgroundColor;
     private int titleColor = 0xffffffff;
     protected ActionBarMenuOnItemClick actionBarMenuOnItemClick;
-    protected BaseFragment parentFragment;
 
     public ActionBar(Context context) {
         super(context);
@@ -141,10 +136,6 @@ public class ActionBar extends FrameLayout {
     public void setOccupyStatusBar(boolean value) {
         occupyStatusBar = value;
         requestLayout();
-    }
-
-    public boolean getOccupyStatusBar() {
-        return occupyStatusBar;
     }
 
     public void setItemsColor(int color, boolean isActionMode) {

@@ -131,17 +131,6 @@ public class ActionBarLayout extends FrameLayout {
         return true;
     }
 
-    /** Adds a fragment under the shown one, without showing it. */
-    public boolean addFragmentToStack(BaseFragment fragment) {
-        fragment.setParentLayout(this);
-        if (!fragment.onFragmentCreate()) {
-            fragment.setParentLayout(null);
-            return false;
-        }
-        fragmentsStack.add(fragment);
-        return true;
-    }
-
     /** Closes the top fragment (given or not); closing the only one finishes the activity. */
     public void closeLastFragment(BaseFragment fragment) {
         BaseFragment last = getLastFragment();
@@ -211,7 +200,6 @@ public class ActionBarLayout extends FrameLayout {
         }
         if (fragment.actionBar == null) {
             fragment.actionBar = fragment.createActionBar(parentActivity);
-            fragment.actionBar.parentFragment = fragment;
         }
         if (fragment.fragmentView == null) {
             fragment.fragmentView = fragment.createView(parentActivity);

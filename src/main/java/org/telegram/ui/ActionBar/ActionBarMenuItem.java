@@ -37,7 +37,6 @@ public class ActionBarMenuItem extends FrameLayout {
     private ActionBarMenuItemDelegate delegate;
     private int subMenuOpenSide;
     private boolean longClickEnabled = true;
-    private int iconColor;
 
     public ActionBarMenuItem(Context context, ActionBarMenu menu, int backgroundColor, int iconColor) {
         super(context);
@@ -62,12 +61,7 @@ public class ActionBarMenuItem extends FrameLayout {
         iconView.setImageResource(resId);
     }
 
-    public void setIcon(Drawable drawable) {
-        iconView.setImageDrawable(drawable);
-    }
-
     void setIconColor(int color) {
-        iconColor = color;
         if (color != 0) {
             iconView.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY));
         }

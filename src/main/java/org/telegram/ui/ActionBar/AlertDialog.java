@@ -32,8 +32,6 @@ public class AlertDialog extends Dialog {
     private OnClickListener positiveButtonListener;
     private CharSequence negativeButtonText;
     private OnClickListener negativeButtonListener;
-    private CharSequence neutralButtonText;
-    private OnClickListener neutralButtonListener;
 
     public AlertDialog(Context context) {
         super(context);
@@ -76,11 +74,6 @@ public class AlertDialog extends Dialog {
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         buttons.setGravity(Gravity.RIGHT);
-        addButton(buttons, neutralButtonText, neutralButtonListener, BUTTON_NEUTRAL);
-        if (neutralButtonText != null) {
-            View space = new View(context);
-            buttons.addView(space, LayoutHelper.createLinear(0, 1, 1.0f, Gravity.CENTER_VERTICAL));
-        }
         addButton(buttons, negativeButtonText, negativeButtonListener, BUTTON_NEGATIVE);
         addButton(buttons, positiveButtonText, positiveButtonListener, BUTTON_POSITIVE);
         content.addView(buttons, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 52, Gravity.TOP, 8, 0, 8, 0));
@@ -119,10 +112,6 @@ public class AlertDialog extends Dialog {
             alertDialog = new AlertDialog(context);
         }
 
-        public Context getContext() {
-            return alertDialog.getContext();
-        }
-
         public Builder setTitle(CharSequence title) {
             alertDialog.title = title;
             return this;
@@ -147,12 +136,6 @@ public class AlertDialog extends Dialog {
         public Builder setNegativeButton(CharSequence text, OnClickListener listener) {
             alertDialog.negativeButtonText = text;
             alertDialog.negativeButtonListener = listener;
-            return this;
-        }
-
-        public Builder setNeutralButton(CharSequence text, OnClickListener listener) {
-            alertDialog.neutralButtonText = text;
-            alertDialog.neutralButtonListener = listener;
             return this;
         }
 

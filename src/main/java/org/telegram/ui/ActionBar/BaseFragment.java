@@ -81,14 +81,6 @@ public abstract class BaseFragment {
         return actionBar;
     }
 
-    public ActionBarLayout getParentLayout() {
-        return parentLayout;
-    }
-
-    public int getCurrentAccount() {
-        return currentAccount;
-    }
-
     public Activity getParentActivity() {
         return parentLayout != null ? parentLayout.parentActivity : null;
     }
@@ -148,13 +140,6 @@ public abstract class BaseFragment {
     public void finishFragment() {
         if (parentLayout != null) {
             parentLayout.closeLastFragment(this);
-        }
-    }
-
-    /** Takes the fragment off the stack wherever it is in it. */
-    public void removeSelfFromStack() {
-        if (parentLayout != null) {
-            parentLayout.removeFragmentFromStack(this);
         }
     }
 

@@ -87,10 +87,5 @@ public class BottomSheet extends Dialog {
         public BottomSheet create() {
             return bottomSheet;
         }
-
-        public BottomSheet show() {
-            bottomSheet.show();
-            return bottomSheet;
-        }
     }
 }

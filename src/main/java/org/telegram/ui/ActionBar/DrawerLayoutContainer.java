@@ -11,19 +11,12 @@ import org.telegram.ui.Components.LayoutHelper;
  */
 public class DrawerLayoutContainer extends FrameLayout {
 
-    private ActionBarLayout parentActionBarLayout;
-
     public DrawerLayoutContainer(Context context) {
         super(context);
     }
 
     public void setParentActionBarLayout(ActionBarLayout layout) {
-        parentActionBarLayout = layout;
         addView(layout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         layout.setDrawerLayoutContainer(this);
-    }
-
-    public ActionBarLayout getParentActionBarLayout() {
-        return parentActionBarLayout;
     }
 }

@@ -25,7 +25,6 @@ public class Theme {
     public static final String key_windowBackgroundWhiteGrayText = "windowBackgroundWhiteGrayText";
     public static final String key_windowBackgroundWhiteGrayText4 = "windowBackgroundWhiteGrayText4";
     public static final String key_windowBackgroundWhiteRedText5 = "windowBackgroundWhiteRedText5";
-    public static final String key_dialogTextBlue = "dialogTextBlue";
     public static final String key_dialogTextBlack = "dialogTextBlack";
     public static final String key_dialogTextBlue2 = "dialogTextBlue2";
     public static final String key_dialogBackground = "dialogBackground";
@@ -56,8 +55,6 @@ public class Theme {
         defaultColors.put("divider", 0xffd9d9d9);
         defaultColors.put("switchTrack", 0xffb0b5ba);
         defaultColors.put("switchTrackChecked", 0xff52ade9);
-        defaultColors.put("checkbox", 0xff5ec245);
-        defaultColors.put("checkboxCheck", 0xffffffff);
         defaultColors.put("checkboxSquareBackground", 0xff43a0df);
         defaultColors.put("checkboxSquareCheck", 0xffffffff);
         defaultColors.put("checkboxSquareUnchecked", 0xff737373);
@@ -74,7 +71,6 @@ public class Theme {
         defaultColors.put("radioBackgroundChecked", 0xff37a9f0);
         defaultColors.put("dialogBackground", 0xffffffff);
         defaultColors.put("dialogTextBlack", 0xff222222);
-        defaultColors.put("dialogTextGray", 0xff757575);
         defaultColors.put("dialogTextBlue", 0xff2f8cc9);
         defaultColors.put("dialogTextBlue2", 0xff3a95d5);
         defaultColors.put("dialogButton", 0xff4991cc);

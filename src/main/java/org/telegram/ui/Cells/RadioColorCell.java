@@ -58,10 +58,6 @@ public class RadioColorCell extends FrameLayout {
         invalidate();
     }
 
-    public boolean isChecked() {
-        return checked;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = AndroidUtilities.dp(9);

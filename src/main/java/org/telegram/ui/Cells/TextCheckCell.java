@@ -149,10 +149,6 @@ public class TextCheckCell extends FrameLayout {
         return checked;
     }
 
-    public TextView getTextView() {
-        return textView;
-    }
-
     public TextView getValueTextView() {
         return valueTextView;
     }

@@ -206,10 +206,6 @@ public class RecyclerListView extends RecyclerView {
         checkIfEmpty();
     }
 
-    public View getEmptyView() {
-        return emptyView;
-    }
-
     private void checkIfEmpty() {
         // a list that is its own empty view stays shown
         if (emptyView == null || emptyView == this || getAdapter() == null) {
