@@ -40,8 +40,8 @@ import org.telegram.ui.Components.RecyclerListView;
 
 /**
  * Backs up the "myconfig" settings to a file and restores them from it. Each setting is kept in the
- * file as [type, value], so a restore writes it back with its own type. After a restore the app is
- * restarted, which reads the settings again.
+ * file as [type, value], so a restore writes it back with its own type. After a restore the settings
+ * are read again and the app is restarted.
  */
 public class BackUpMainSettings extends BaseFragment {
 
@@ -212,7 +212,13 @@ public class BackUpMainSettings extends BaseFragment {
                     editor.putString(key, entry.getString(1));
                 }
             }
-            return editor.commit();
+            if (!editor.commit()) {
+                return false;
+            }
+            // the running process reads the restored settings, as a new one would
+            MyConfig.configLoaded = false;
+            MyConfig.loadConfig();
+            return true;
         } catch (Exception e) {
             FileLog.e(e);
             return false;

@@ -23,7 +23,7 @@ public class MyConfig {
 
     private static boolean filterListLoaded;
     private static final Object sync = new Object();
-    private static boolean configLoaded;
+    static boolean configLoaded;
 
     /**
      * Opened on the "config" file when the class loads. loadChatSortList, saveChatSortList,

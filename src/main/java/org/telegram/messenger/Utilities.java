@@ -8,8 +8,8 @@ import org.telegram.ui.LaunchActivity;
 public class Utilities {
 
     /**
-     * Restarts the app's screens: finishes the activity's task and starts LaunchActivity afresh,
-     * which then reads the settings again. The process (here the JVM) keeps running.
+     * Restarts the app's screens: finishes the activity's task and starts LaunchActivity afresh.
+     * The process (here the JVM) keeps running, and with it the settings it has read.
      */
     public static void restartApp(Activity activity) {
         if (activity == null) {

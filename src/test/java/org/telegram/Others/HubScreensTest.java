@@ -37,7 +37,7 @@ public class HubScreensTest {
 
     @Before
     public void freshProcess() throws Exception {
-        loadSettingsAsANewProcess();
+        ScreenTest.freshSettings();
         MessengerServer.setDataFile(null);
         activity = ScreenTest.start();
     }
@@ -45,10 +45,6 @@ public class HubScreensTest {
     @After
     public void freshServer() {
         MessengerServer.setDataFile(null);
-    }
-
-    private static void loadSettingsAsANewProcess() throws Exception {
-        ScreenTest.freshSettings();
     }
 
     private void open(BaseFragment fragment) {
@@ -134,7 +130,6 @@ public class HubScreensTest {
         assertEquals(LaunchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertFalse(prefs().contains("lockChatenableLockChat"));
-        loadSettingsAsANewProcess();
         assertEquals("Backed", MyConfig.boltPath);
         assertEquals(20f, MyConfig.stickerSize, 0f);
         assertFalse(MyConfig.lockChatenableLockChat);
