@@ -835,20 +835,7 @@ public class MySettingsActivity extends BaseFragment {
                     } else if (i == lockChatMainRow) {
                         presentFragment(new LockChatMainSettings());
                     } else if (i == hiddenMainRow) {
-                        // When a passcode is set, this row opens the passcode screen instead of
-                        // the hidden-section screen.
-                        if (SharedConfig.passcodeHash.length() != 0) {
-                            if (SharedConfig.passcodeType == 0) {
-                                presentFragment(new PasscodeActivity(2, 0));
-                            } else if (SharedConfig.passcodeType == 1) {
-                                presentFragment(new PasscodeActivity(2, 1));
-                            } else if (SharedConfig.passcodeType == 2) {
-                                presentFragment(new PasscodeActivity(2, 2));
-                            }
-
-                        } else {
-                            presentFragment(new HiddenFragment());
-                        }
+                        presentFragment(new HiddenFragment());
                     } else if (i == backUpMainRow) {
                         presentFragment(new BackUpMainSettings());
                     } else if (i == voiceChangerMainRow) {

@@ -102,7 +102,7 @@ public class StorageMainSettings extends BaseFragment {
         return fragmentView;
     }
 
-    /** Asks for the folder name; Save stores it unless it is left empty. */
+    /** Asks for the folder name; Save stores whatever is typed. */
     private void showFolderDialog(Context context) {
         EditText editText = new EditText(context);
         editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);

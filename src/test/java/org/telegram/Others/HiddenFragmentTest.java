@@ -62,8 +62,8 @@ public class HiddenFragmentTest {
 
     @Test
     public void listsTheHiddenDialogsAndOpensEachAsItsChat() {
-        RecyclerListView list = open(-100L, 5L << 32);
-        assertEquals(Arrays.asList("Weekend hikers", "Trail map is pinned", "Dana", "Secret plans"), ScreenTest.texts(list));
+        RecyclerListView list = open(-100L, 5L << 32, 6L);
+        assertEquals(Arrays.asList("Weekend hikers", "Trail map is pinned", "Okafor", "Report attached", "Dana", "Secret plans"), ScreenTest.texts(list));
 
         ScreenTest.tapRow(list, "Weekend hikers");
         assertChat("chat_id", 100, "Weekend hikers", "Trail map is pinned");
@@ -86,10 +86,14 @@ public class HiddenFragmentTest {
     }
 
     @Test
-    public void passcodeOverlayKeepsTheListShutUntilTheRightPasscode() {
+    public void hubRowWithAPasscodeShowsTheLockUntilTheRightPasscode() {
         SharedConfig.setPasscode("1234", 0);
-        RecyclerListView list = open(2L);
+        HideDialog.getInstance(0).addtoHIde(2L);
+        ScreenTest.tapRow(ScreenTest.list(), "Hidden section");
+        ScreenTest.idle();
         BaseFragment hidden = ScreenTest.currentFragment(activity);
+        assertTrue(hidden instanceof HiddenFragment);
+        RecyclerListView list = ScreenTest.list();
         PasscodeView lock = ScreenTest.find(activity.getDrawerLayoutContainer(), PasscodeView.class);
         assertNotNull(ScreenTest.findText(lock, "Enter your passcode"));
         ScreenTest.tapRow(list, "Blake Rivera");

@@ -216,14 +216,13 @@ public class MySettingsActivityTest {
         open("Voice changer", VoicChanger.class);
         open("Delete account", DeleteAccountActivity.class);
 
-        // With a passcode set, the hidden section asks for it first.
+        // With a passcode set, the passcode row asks for it first.
         SharedConfig.passcodeHash = "1234";
         SharedConfig.passcodeType = 0;
-        open("Hidden section", PasscodeActivity.class);
         open("Passcode", PasscodeActivity.class);
         // A passcode of an unknown type opens nothing.
         SharedConfig.passcodeType = 3;
-        tap("Hidden section");
+        tap("Passcode");
         assertSame(hub, ScreenTest.currentFragment(activity));
     }
 

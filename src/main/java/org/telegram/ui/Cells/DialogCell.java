@@ -87,7 +87,7 @@ public class DialogCell extends FrameLayout {
         if (user == null) {
             return "";
         }
-        return user.last_name == null ? user.first_name : user.first_name + " " + user.last_name;
+        return user.first_name == null ? user.last_name : user.last_name == null ? user.first_name : user.first_name + " " + user.last_name;
     }
 
     @Override
