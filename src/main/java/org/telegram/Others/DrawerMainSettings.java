@@ -378,12 +378,13 @@ public class DrawerMainSettings extends BaseFragment {
         });
 
         menu.addItem(2, R.drawable.menu_info).setOnClickListener(view -> {
-            // Both branches call updateRows(false) first and then send a single-item notification,
-            // instead of refreshing the whole list.
+            // Both branches send a single-item notification instead of refreshing the whole list.
+            // The removal is reported at the row's index from before updateRows, which sets it to -1.
             if(showMe){
                 showMe = false;
+                int removedRow = infoDetailRow;
                 updateRows(false);
-                listAdapter.notifyItemRemoved(infoDetailRow);
+                listAdapter.notifyItemRemoved(removedRow);
             } else {
                 showMe = true;
                 updateRows(false);
@@ -1096,10 +1097,12 @@ public class DrawerMainSettings extends BaseFragment {
 
                     else if(position == settingsRow){
                         textCell.setTextAndIcon(LocaleController.getString("Settings", R.string.Settings), R.drawable.menu_settings, true);
+                        textCell.setAlpha(1.f);
                     }
                     else if(position == boltgramSettingsRow){
                         textCell.setTextAndIcon(LocaleController.getString("yeneAppNewSettings", R.string.yeneAppNewSettings), R.drawable.menu_settings_filled, true);
-                        textCell.setAlpha(1.f);
+                        if(MyConfig.mainMenuXTelSettings) textCell.setAlpha(1.f);
+                        else textCell.setAlpha(0.3f);
                     }
                     else if (position == themeSettingsRow){
                         textCell.setTextAndIcon(LocaleController.getString("ThemeSettings", R.string.ThemeSettings), R.drawable.msg_theme, true);

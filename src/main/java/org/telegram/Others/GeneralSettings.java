@@ -345,10 +345,11 @@ public class GeneralSettings extends BaseFragment {
                     MyConfig.setAnimationType(1);
                 }
                 // Both setScreenLayoutRow overloads are called, so the integer code and the
-                // boolean flag stay in step.
+                // boolean flag stay in step, and the live RTL flag follows as in the layout dialog.
                 if (MyConfig.screenLayout != 0) {  //Default
                     MyConfig.setScreenLayoutRow(0);
                     MyConfig.setScreenLayoutRow(false);
+                    LocaleController.isRTL = false;
                 }
                 if (SharedConfig.noStatusBar == true) {  //Off
                     SharedConfig.toggleNoStatusBar();

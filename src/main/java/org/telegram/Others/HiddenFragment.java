@@ -58,6 +58,10 @@ public class HiddenFragment extends BaseFragment implements NotificationCenter.N
     public void onFragmentDestroy() {
         super.onFragmentDestroy();
         getNotificationCenter().removeObserver(this, NotificationCenter.dialogsNeedReload);
+        // However the screen was closed, the passcode overlay leaves the drawer container with it.
+        if (passcodeView != null) {
+            passcodeView.destroyPassCodeView();
+        }
     }
 
     @Override
@@ -225,11 +229,7 @@ public class HiddenFragment extends BaseFragment implements NotificationCenter.N
         if (id == NotificationCenter.dialogsNeedReload) {
 
             if (listAdapter != null) {
-                // Only notifications that carry at least one argument refresh the list; a bare
-                // dialogsNeedReload is ignored here.
-                if (args.length > 0) {
-                    listAdapter.notifyDataSetChanged();
-                }
+                listAdapter.notifyDataSetChanged();
             }
         }
     }

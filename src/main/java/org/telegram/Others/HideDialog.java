@@ -2,6 +2,7 @@ package org.telegram.Others;
 
 import java.util.ArrayList;
 
+import org.telegram.SQLite.DatabaseHandler;
 import org.telegram.messenger.ApplicationLoader;
 
 /**
@@ -9,7 +10,8 @@ import org.telegram.messenger.ApplicationLoader;
  * change.
  */
 public class HideDialog {
-    private ArrayList<Long> list = new ArrayList();
+    private final ArrayList<Long> list;
+    private final DatabaseHandler databaseHandler;
 
     /**
      * Fixed at ten slots, so an account number outside 0 to 9 throws an index exception.
@@ -17,12 +19,13 @@ public class HideDialog {
     private static volatile HideDialog[] Instance = new HideDialog[10];
 
     public HideDialog(int accountNum) {
-        list =ApplicationLoader.databaseHandler.getHideList();
+        databaseHandler = new DatabaseHandler(ApplicationLoader.applicationContext, accountNum);
+        list =databaseHandler.getHideList();
     }
 
     public static HideDialog getInstance(int num) {
         // Double-checked creation so only one instance per account is built even when threads race
-        // on first use.
+        // on first use. Its fields are final, so a thread that reads it unlocked sees it whole.
         HideDialog localInstance = Instance[num];
         if (localInstance == null) {
             synchronized (HideDialog.class) {
@@ -43,7 +46,7 @@ public class HideDialog {
 
     public void addtoHIde(Long id) {
         list.add(id);
-        ApplicationLoader.databaseHandler.addHide(id);
+        databaseHandler.addHide(id);
     }
 
 
@@ -52,7 +55,7 @@ public class HideDialog {
      */
     public void deleteHide(Long id) {
         list.remove(id);
-        ApplicationLoader.databaseHandler.deleteHIde(id);
+        databaseHandler.deleteHIde(id);
     }
 
 

@@ -322,10 +322,9 @@ public class MainPageIconsActivity extends BaseFragment {
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
             int position = holder.getAdapterPosition();
-            // Only toggle rows are listed here. The more row has no toggle, and the main your
-            // profile row is not included either.
+            // Only toggle rows are listed here. The more row has no toggle.
             return position == proxyIconRow || position == lockAppIconRow || position == selectCategoryRow || position == searchIconRow ||
-                    position == yourProfileRow || position == archivedChatsIconRow || position == timeLineRow || position == downloadManagerRow
+                    position == mainYourProfileRow || position == yourProfileRow || position == archivedChatsIconRow || position == timeLineRow || position == downloadManagerRow
                     || position == fileManagerRow;
         }
 
@@ -400,6 +399,7 @@ public class MainPageIconsActivity extends BaseFragment {
                     } else if (position == moreIconRow) {
                         // The more row always shows at full alpha because it has no toggle.
                         mainPageIcon.setTextAndIcon(LocaleController.getString("MoreButton", R.string.MoreButton), R.drawable.ic_ab_other, true);
+                        mainPageIcon.setAlpha(1);
                     } else if (position == yourProfileRow) {
                         mainPageIcon.setTextAndIcon(LocaleController.getString("YourProfile", R.string.YourProfile), R.drawable.menu_saved, true);
                         if (MyConfig.mainPageIconsYourProfile)

@@ -1086,7 +1086,7 @@ public class MySettingsActivity extends BaseFragment {
                         SharedConfig.toggleInappCamera();
 
                         if (view instanceof TextCheckCell) {
-                            ((TextCheckCell) view).setChecked(!SharedConfig.inappCamera);
+                            ((TextCheckCell) view).setChecked(SharedConfig.inappCamera);
                         }
                     } else if (i == stopMusicWhenRecordingRow) {
                         SharedConfig.togglePauseMusicOnRecord();
@@ -2209,8 +2209,7 @@ public class MySettingsActivity extends BaseFragment {
                     } else if (i == removeMuteUnmuteBarRow) {
                         textCheckCell.setTextAndValueAndCheck(LocaleController.getString("RemoveMuteAndUnMuteBar", R.string.RemoveMuteAndUnMuteBar), LocaleController.getString("RemoveMuteAndUnMuteBar", R.string.RemoveMuteAndUnMuteBar), MyConfig.removeMuteUnmuteBar, true, true);
                     } else if (i == showCameraAttachRow) {
-                        // Displayed inverted, to match the toggle handler.
-                        textCheckCell.setTextAndCheck(LocaleController.getString("ShowAttachCamera", R.string.ShowAttachCamera), !SharedConfig.inappCamera, true);
+                        textCheckCell.setTextAndCheck(LocaleController.getString("ShowAttachCamera", R.string.ShowAttachCamera), SharedConfig.inappCamera, true);
                     } else if (i == stopMusicWhenRecordingRow) {
                         textCheckCell.setTextAndCheck(LocaleController.getString("StopMusicWhenRecording", R.string.StopMusicWhenRecording), SharedConfig.pauseMusicOnRecord, true);
                     } else if (i == showUserBioRow) {

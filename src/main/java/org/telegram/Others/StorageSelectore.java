@@ -162,6 +162,12 @@ public class StorageSelectore extends BaseFragment {
             return items.size();
         }
 
+        @Override
+        public int getItemViewType(int i) {
+            // Each position is an entry of items, and only the file row (type 1) binds one.
+            return 1;
+        }
+
     }
 
     /**

@@ -5,20 +5,16 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 
-import org.telegram.SQLite.DatabaseHandler;
-
 public class ApplicationLoader extends Application {
 
     @SuppressLint("StaticFieldLeak")
     public static volatile Context applicationContext;
     public static volatile Handler applicationHandler;
-    public static volatile DatabaseHandler databaseHandler;
 
     @Override
     public void onCreate() {
         super.onCreate();
         applicationContext = getApplicationContext();
         applicationHandler = new Handler(applicationContext.getMainLooper());
-        databaseHandler = new DatabaseHandler(applicationContext, 0);
     }
 }

@@ -12,7 +12,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.IntStream;
 
@@ -118,9 +122,17 @@ public class DrawerMainSettingsTest {
 
     @Test
     public void infoItemShowsAndHidesTheInfoRow() {
+        List<Integer> removedAt = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removedAt.add(positionStart);
+            }
+        });
         menu(2);
         assertNotNull(ScreenTest.findText(preview().getRootView(), "Tap an item to show or hide it in the drawer"));
         menu(2);
+        assertEquals(Collections.singletonList(0), removedAt);
         assertNull(ScreenTest.findText(preview().getRootView(), "Tap an item to show or hide it in the drawer"));
         assertEquals("Hide phone", ScreenTest.texts(list).get(3));
     }

@@ -41,4 +41,15 @@ public class HideDialogTest {
         freshProcess();
         assertEquals(Arrays.asList(-1001234567890L, 7L), HideDialog.getInstance(0).getList());
     }
+
+    @Test
+    public void eachAccountKeepsItsOwnList() throws Exception {
+        HideDialog.getInstance(1).addtoHIde(9L);
+        HideDialog.getInstance(0).addtoHIde(7L);
+        assertFalse(HideDialog.getInstance(0).isHide(9L));
+
+        freshProcess();
+        assertEquals(Arrays.asList(9L), HideDialog.getInstance(1).getList());
+        assertEquals(Arrays.asList(7L), HideDialog.getInstance(0).getList());
+    }
 }

@@ -53,9 +53,10 @@ public class MainPageIconsActivityTest {
         assertFalse(MyConfig.mainPageIconsYourProfile);
         assertEquals(0.3f, row(7).getAlpha(), 0);
         assertEquals("Your profile", ScreenTest.texts(row(4)).get(0));
-        ScreenTest.touch(row(4), 0);
-        assertFalse(MyConfig.mainPageIconsMainYourProfile);
         assertEquals(0.3f, row(4).getAlpha(), 0);
+        ScreenTest.touch(row(4), 0);
+        assertTrue(MyConfig.mainPageIconsMainYourProfile);
+        assertEquals(1f, row(4).getAlpha(), 0);
     }
 
     @Test

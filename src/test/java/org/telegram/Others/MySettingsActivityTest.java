@@ -274,7 +274,7 @@ public class MySettingsActivityTest {
         ScreenTest.press("Chat");
         flips(MyConfig.class, "Show user bio", "showUserBio", "Ignore blocked", "ignoreBlocked");
         flips(SharedConfig.class, "Show attach camera", "inappCamera", "Stop music when recording", "pauseMusicOnRecord");
-        assertEquals(SharedConfig.inappCamera, !((TextCheckCell) ScreenTest.row(list(), "Show attach camera")).isChecked());
+        assertEquals(SharedConfig.inappCamera, ((TextCheckCell) ScreenTest.row(list(), "Show attach camera")).isChecked());
 
         boolean proxy = MyConfig.chatOptionProxySettings;
         tap("Chat page icons");

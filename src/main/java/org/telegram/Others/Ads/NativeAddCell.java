@@ -89,10 +89,11 @@ public class NativeAddCell  extends LinearLayout {
   }
 
   /**
-   * Fills the cell from the ad. The icon is set only when the first image has a drawable;
-   * otherwise the previous drawable stays, which matters when the cell is reused.
+   * Fills the cell from the ad. The icon is the first image's drawable, or none when the ad has
+   * no such image, so a reused cell never shows the icon of the ad before.
    */
   public void setAdd(UnifiedNativeAd addUnified){
+     avatarImageView.setImageDrawable(null);
      List<NativeAd.Image> images=addUnified.getImages();
      if (images.size()>0){
        NativeAd.Image first=images.get(0);

@@ -84,11 +84,12 @@ public class BaseApiController {
                 Gson gson = new Gson();
                 Type listType = new TypeToken<List<String>>() {
                 }.getType();
-                // A body that is not a string array delivers nothing, as a failed translation does.
+                // A body that is not a string array goes to onError, as a failed translation does.
                 List<String> arrayList;
                 try {
                     arrayList = (gson.fromJson(response, listType));
                 } catch (JsonSyntaxException e) {
+                    back.onError(e.getMessage());
                     return;
                 }
                 back.didReceiveData(didReceiveProxy, arrayList);
@@ -125,23 +126,26 @@ public class BaseApiController {
         String finlaUrl = TRANSLATE_URL.replace("{**}", MyConfig.default_translate_lang) + Uri.encode(text, "utf-8");
         Log.i("fianlrl", finlaUrl);
         new AsyncTask<String, Void, String>() {
+            private Exception error;
+
             @Override
             protected String doInBackground(String... strings) {
                 try {
-                    // Any network or parse failure becomes "", which onPostExecute treats as no
-                    // result.
+                    // Any network or parse failure is kept for onPostExecute, which reports it.
                     return callUrlAndParseResult(strings[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    error = e;
                     return "";
                 }
             }
 
             @Override
             protected void onPostExecute(String result) {
-                // The callback is not called for an empty result, so callers receive nothing on
-                // failure and no error is reported.
-                if (result != null && !result.isEmpty())
+                // A failure goes to onError; an empty result calls nothing.
+                if (error != null)
+                    callBack.onError(error.getMessage());
+                else if (result != null && !result.isEmpty())
                     callBack.didReceiveData(didReceiveTranslatedText, result);
             }
         }.execute(finlaUrl);
@@ -153,19 +157,24 @@ public class BaseApiController {
         String finlaUrl = TRANSLATE_URL.replace("{**}", MyConfig.mt_translate_lang) + Uri.encode(text, "utf-8");
         Log.i("fianlrl", finlaUrl);
         new AsyncTask<String, Void, String>() {
+            private Exception error;
+
             @Override
             protected String doInBackground(String... strings) {
                 try {
                     return callUrlAndParseResult(strings[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    error = e;
                     return "";
                 }
             }
 
             @Override
             protected void onPostExecute(String result) {
-                if (result != null && !result.isEmpty())
+                if (error != null)
+                    callBack.onError(error.getMessage());
+                else if (result != null && !result.isEmpty())
                     callBack.didReceiveData(didReceiveTranslatedText, result);
             }
         }.execute(finlaUrl);
@@ -181,11 +190,14 @@ public class BaseApiController {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
         StringBuilder sb = new StringBuilder();
         String inputLine;
-        while ((inputLine = bufferedReader.readLine()) != null) {
-            sb.append(inputLine);
+        try {
+            while ((inputLine = bufferedReader.readLine()) != null) {
+                sb.append(inputLine);
+            }
+        } finally {
+            bufferedReader.close();
+            connection.disconnect();
         }
-
-        bufferedReader.close();
         response = parseResult(sb.toString());
         return response;
     }

@@ -253,24 +253,23 @@ public class ContactChangeActivity extends BaseFragment {
 
 
 
-			// Without a first name the phone is shown with a leading "+"; if phone is also null
-			// this gives the text "+null".
+			// Without a first name the phone is shown with a leading "+"; with no phone either
+			// the name is left empty.
 			String name = null;
 
 			if (secretChannel.user.first_name!=null){
 				name = secretChannel.user.first_name;
-			} else {
+			} else if (secretChannel.user.phone!=null){
 				name = "+"+secretChannel.user.phone;
 			}
 
 			String newNumber = LocaleController.formatLocationUpdateDate(secretChannel.date);
 
 			userCell.setName(name);
-			// Both branches set the same date text; with no first name and no phone the about text
-			// is left as it was, so a recycled cell may keep an older value.
+			// Both branches set the same date text, so a recycled cell never keeps an older value.
 			if (secretChannel.user.first_name!=null){
 				userCell.setAbout(""+newNumber);
-			} else if (secretChannel.user.phone!=null){
+			} else {
 				userCell.setAbout(""+newNumber);
 			}
 			userCell.setUser(secretChannel.user);

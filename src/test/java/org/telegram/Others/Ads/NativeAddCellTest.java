@@ -1,6 +1,7 @@
 package org.telegram.Others.Ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,7 +158,7 @@ public class NativeAddCellTest {
     }
 
     @Test
-    public void anAdMissingPartsKeepsTheSlotsAndTheIconItHad() {
+    public void anAdMissingPartsKeepsTheSlotsAndShowsNoIconOfTheAdBefore() {
         SeenDrawable icon = new SeenDrawable();
         cell.setAdd(new Ad("Fresh bread", "Baked every morning", icon));
 
@@ -165,13 +166,14 @@ public class NativeAddCellTest {
         cell.setAdd(new Ad(null, "Now with rye", new Drawable[0]));
         assertEquals(View.INVISIBLE, title().getVisibility());
         assertEquals("Now with rye", body().getText().toString());
-        // no images: the icon keeps the image of the ad before
-        assertSame(icon, drawIcon());
+        // no images: no icon
+        assertNull(drawIcon());
 
-        // an image without a drawable keeps it as well; a headline shows the title again
+        // an image without a drawable shows none either; a headline shows the title again
+        cell.setAdd(new Ad("Bread", "Fresh", icon));
         cell.setAdd(new Ad("Rolls", "Warm", (Drawable) null));
         assertEquals(View.VISIBLE, title().getVisibility());
-        assertSame(icon, drawIcon());
+        assertNull(drawIcon());
         assertEquals("Rolls", title().getText().toString());
     }
 }

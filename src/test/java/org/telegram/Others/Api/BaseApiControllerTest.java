@@ -118,7 +118,7 @@ public class BaseApiControllerTest {
     }
 
     @Test
-    public void replyThatIsNotTheExpectedJsonDeliversNothing() throws Exception {
+    public void replyThatIsNotTheExpectedJsonReachesOnError() throws Exception {
         File page = File.createTempFile("not-json", ".html");
         Files.write(page.toPath(), "<html>Service unavailable</html>".getBytes());
         proxyServer.stop();
@@ -128,8 +128,9 @@ public class BaseApiControllerTest {
         BaseApiController.getInstance().getProxysFromFirebase(callBack);
         BaseApiController.getInstance().getTranslatedText("hello", callBack);
         BaseApiController.getInstance().mTgetTranslatedText("hello", callBack);
-        idleUntil(1, 3000);
+        idleUntil(3, 10000);
         assertEquals(0, received.size());
-        assertEquals(0, errors.size());
+        assertEquals(3, errors.size());
+        assertTrue(allOnMainThread);
     }
 }
