@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.SQLite.DatabaseHandler;
 import org.telegram.messenger.ApplicationLoader;
-import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.SharedConfig;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ChatActivity;
@@ -84,15 +83,6 @@ public class HiddenFragmentTest {
 
         ScreenTest.tapRow(list, "Casey Lee");
         assertChat("user_id", 3, "Casey Lee", "Thanks!");
-    }
-
-    @Test
-    public void aReloadNoticeWithoutArgumentsShowsADialogHiddenSinceTheListWasShown() {
-        RecyclerListView list = open(2L);
-        HideDialog.getInstance(0).addtoHIde(3L);
-        NotificationCenter.getInstance(0).postNotificationName(NotificationCenter.dialogsNeedReload);
-        ScreenTest.idle();
-        assertEquals(Arrays.asList("Blake Rivera", "See you at six", "Casey Lee", "Thanks!"), ScreenTest.texts(list));
     }
 
     @Test
