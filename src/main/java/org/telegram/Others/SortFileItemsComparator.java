@@ -9,15 +9,15 @@ import j$.util.function.ToLongFunction;
 import java.util.Comparator;
 
 /* compiled from: -$$Lambda$DocumentSelectActivity$c7VVQgYw8LMtJgvOoe8F2fr6_E4 */
-public final /* synthetic */ class _$$Lambda$DocumentSelectActivity$c7VVQgYw8LMtJgvOoe8F2fr6_E4 implements Comparator, j$.util.Comparator {
+public final /* synthetic */ class SortFileItemsComparator implements Comparator, j$.util.Comparator {
     /**
      * Held so each comparison can call back into the activity; one comparator serves only the
      * activity it was built with.
      */
-    public final /* synthetic */ DocumentSelectActivity f$0;
+    public final /* synthetic */ DocumentSelectActivity documentSelectActivity;
 
-    public /* synthetic */ _$$Lambda$DocumentSelectActivity$c7VVQgYw8LMtJgvOoe8F2fr6_E4(DocumentSelectActivity documentSelectActivity) {
-        this.f$0 = documentSelectActivity;
+    public /* synthetic */ SortFileItemsComparator(DocumentSelectActivity documentSelectActivity) {
+        this.documentSelectActivity = documentSelectActivity;
     }
 
     /**
@@ -25,7 +25,7 @@ public final /* synthetic */ class _$$Lambda$DocumentSelectActivity$c7VVQgYw8LMt
      * ClassCastException.
      */
     public final int compare(Object obj, Object obj2) {
-        return this.f$0._lambda$sortFileItems$9$DocumentSelectActivity((DocumentSelectActivity.ListItem) obj, (DocumentSelectActivity.ListItem) obj2);
+        return this.documentSelectActivity._lambda$sortFileItems$9$DocumentSelectActivity((DocumentSelectActivity.ListItem) obj, (DocumentSelectActivity.ListItem) obj2);
     }
 
     /**

@@ -8,22 +8,24 @@ import j$.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-/* compiled from: -$$Lambda$Ds7dtVnGrflEw4_LvNOxA0cDT4Y */
-public final /* synthetic */ class _$$Lambda$Ds7dtVnGrflEw4_LvNOxA0cDT4Y implements Comparator, j$.util.Comparator {
+/* compiled from: -$$Lambda$DocumentSelectActivity$qkGvkpFBoAR5jv4iycwzeSqejXU */
+public final /* synthetic */ class SortRecentItemsComparator implements Comparator, j$.util.Comparator {
     /**
-     * Stateless, so one shared instance serves every caller.
+     * Held so each comparison can call back into the activity; one comparator serves only the
+     * activity it was built with.
      */
-    public static final /* synthetic */ _$$Lambda$Ds7dtVnGrflEw4_LvNOxA0cDT4Y INSTANCE = new _$$Lambda$Ds7dtVnGrflEw4_LvNOxA0cDT4Y();
+    public final /* synthetic */ DocumentSelectActivity documentSelectActivity;
 
-    private /* synthetic */ _$$Lambda$Ds7dtVnGrflEw4_LvNOxA0cDT4Y() {
+    public /* synthetic */ SortRecentItemsComparator(DocumentSelectActivity documentSelectActivity) {
+        this.documentSelectActivity = documentSelectActivity;
     }
 
     /**
-     * Natural String order, which is case-sensitive: "Z" sorts before "a". A null element throws
-     * NullPointerException.
+     * Casts both arguments to ListItem, so sorting a list holding any other type throws
+     * ClassCastException.
      */
     public final int compare(Object obj, Object obj2) {
-        return ((String) obj).compareTo((String) obj2);
+        return this.documentSelectActivity._lambda$sortRecentItems$8$DocumentSelectActivity((DocumentSelectActivity.ListItem) obj, (DocumentSelectActivity.ListItem) obj2);
     }
 
     /**

@@ -8,24 +8,22 @@ import j$.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-/* compiled from: -$$Lambda$DocumentSelectActivity$qkGvkpFBoAR5jv4iycwzeSqejXU */
-public final /* synthetic */ class _$$Lambda$DocumentSelectActivity$qkGvkpFBoAR5jv4iycwzeSqejXU implements Comparator, j$.util.Comparator {
+/* compiled from: -$$Lambda$Ds7dtVnGrflEw4_LvNOxA0cDT4Y */
+public final /* synthetic */ class StringComparator implements Comparator, j$.util.Comparator {
     /**
-     * Held so each comparison can call back into the activity; one comparator serves only the
-     * activity it was built with.
+     * Stateless, so one shared instance serves every caller.
      */
-    public final /* synthetic */ DocumentSelectActivity f$0;
+    public static final /* synthetic */ StringComparator INSTANCE = new StringComparator();
 
-    public /* synthetic */ _$$Lambda$DocumentSelectActivity$qkGvkpFBoAR5jv4iycwzeSqejXU(DocumentSelectActivity documentSelectActivity) {
-        this.f$0 = documentSelectActivity;
+    private /* synthetic */ StringComparator() {
     }
 
     /**
-     * Casts both arguments to ListItem, so sorting a list holding any other type throws
-     * ClassCastException.
+     * Natural String order, which is case-sensitive: "Z" sorts before "a". A null element throws
+     * NullPointerException.
      */
     public final int compare(Object obj, Object obj2) {
-        return this.f$0._lambda$sortRecentItems$8$DocumentSelectActivity((DocumentSelectActivity.ListItem) obj, (DocumentSelectActivity.ListItem) obj2);
+        return ((String) obj).compareTo((String) obj2);
     }
 
     /**
