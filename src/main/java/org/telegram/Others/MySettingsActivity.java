@@ -605,7 +605,7 @@ public class MySettingsActivity extends BaseFragment {
                             int width = getMeasuredWidth();
                             int halfWidth = width / 2;
                             float distanceRatio = Math.min(1.0f, 1.0f * distToMove / width);
-                            float distance = (float) halfWidth + (float) halfWidth * AndroidUtilities.distanceInfluenceForSnapDuration(distanceRatio);
+                            float distance = halfWidth + halfWidth * AndroidUtilities.distanceInfluenceForSnapDuration(distanceRatio);
 
                             int duration;
                             velX = Math.abs(velX);
@@ -757,7 +757,7 @@ public class MySettingsActivity extends BaseFragment {
                 public void setTranslationX(float translationX) {
                     super.setTranslationX(translationX);
                     if (tabsAnimationInProgress && viewPages[0] == this) {
-                        float scrollProgress = Math.abs(viewPages[0].getTranslationX()) / (float) viewPages[0].getMeasuredWidth();
+                        float scrollProgress = Math.abs(viewPages[0].getTranslationX()) / viewPages[0].getMeasuredWidth();
                         scrollSlidingTextTabStrip.selectTabWithId(viewPages[1].selectedType, scrollProgress);
                     }
                 }
@@ -859,7 +859,7 @@ public class MySettingsActivity extends BaseFragment {
                         }
                         getNotificationCenter().postNotificationName(NotificationCenter.mainUserInfoChanged);
 
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             TransitionManager.beginDelayedTransition(profilePreviewCell);
                         }
                         dialogListAdapter.notifyItemChanged(drawerProfileCellRow);
@@ -1549,14 +1549,14 @@ public class MySettingsActivity extends BaseFragment {
 
         // This is a one-element array so the lambdas can write to it. It starts at 0, so Save
         // without a drag stores 0 and not the current quality.
-        int[] myArrayVar = new int[1];
+        int[] selectedQuality = new int[1];
         SeekBarView seekBarView = new SeekBarView(parentActivity);
         seekBarView.setReportChanges(true);
         seekBarView.setDelegate(new SeekBarView.SeekBarViewDelegate() {
             @Override
             public void onSeekBarDrag(boolean stop, float progress) {
-                myArrayVar[0] = Math.round(1 + (100 - 1) * progress);
-                textView.setText(myArrayVar[0] + "%");
+                selectedQuality[0] = Math.round(1 + (100 - 1) * progress);
+                textView.setText(selectedQuality[0] + "%");
             }
 
             @Override
@@ -1569,17 +1569,17 @@ public class MySettingsActivity extends BaseFragment {
         seekBarView.setProgress((float) (MyConfig.photoQualityRow - 1) / 99);
         linearLayout.addView(seekBarView, LayoutHelper.createLinear(250, 38, Gravity.CENTER_HORIZONTAL, 0, 20, 0, 20));
 
-        TextView textView1 = new TextView(parentActivity);
-        textView1.setEnabled(true);
-        textView1.setTextColor(Theme.getColor("dialogTextBlue2"));
-        textView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        textView1.setAllCaps(true);
-        textView1.setGravity(Gravity.CENTER_HORIZONTAL);
-        textView1.setText(LocaleController.getString("Save", R.string.Save));
-        linearLayout.addView(textView1, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM, 0, 20, 0, 20));
+        TextView saveButton = new TextView(parentActivity);
+        saveButton.setEnabled(true);
+        saveButton.setTextColor(Theme.getColor("dialogTextBlue2"));
+        saveButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        saveButton.setAllCaps(true);
+        saveButton.setGravity(Gravity.CENTER_HORIZONTAL);
+        saveButton.setText(LocaleController.getString("Save", R.string.Save));
+        linearLayout.addView(saveButton, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM, 0, 20, 0, 20));
 
-        textView1.setOnClickListener(v -> {
-            MyConfig.setPhotoQuality(myArrayVar[0]);
+        saveButton.setOnClickListener(v -> {
+            MyConfig.setPhotoQuality(selectedQuality[0]);
 
             AndroidUtilities.runOnUIThread(() -> chatListAdapter.notifyItemChanged(photoQualityRow), 500);
 
@@ -1779,10 +1779,10 @@ public class MySettingsActivity extends BaseFragment {
         if (scrollSlidingTextTabStrip == null) {
             return;
         }
-        scrollSlidingTextTabStrip.addTesfTextTab(1, LocaleController.getString("MainTab", R.string.MainTab).toUpperCase());
-        scrollSlidingTextTabStrip.addTesfTextTab(2, LocaleController.getString("DialogTab", R.string.DialogTab).toUpperCase());
-        scrollSlidingTextTabStrip.addTesfTextTab(3, LocaleController.getString("ChatTab", R.string.ChatTab).toUpperCase());
-        scrollSlidingTextTabStrip.addTesfTextTab(4, LocaleController.getString("InfoTab", R.string.InfoTab).toUpperCase());
+        scrollSlidingTextTabStrip.addTextTab(1, LocaleController.getString("MainTab", R.string.MainTab).toUpperCase());
+        scrollSlidingTextTabStrip.addTextTab(2, LocaleController.getString("DialogTab", R.string.DialogTab).toUpperCase());
+        scrollSlidingTextTabStrip.addTextTab(3, LocaleController.getString("ChatTab", R.string.ChatTab).toUpperCase());
+        scrollSlidingTextTabStrip.addTextTab(4, LocaleController.getString("InfoTab", R.string.InfoTab).toUpperCase());
 
 
         scrollSlidingTextTabStrip.setVisibility(View.VISIBLE);
@@ -2649,8 +2649,8 @@ public class MySettingsActivity extends BaseFragment {
          * Font size range is 12 to 30. Progress p maps to 12 + round(18p). For example, p=0.5
          * gives 21.
          */
-        private int startStickerSize = 12;
-        private int endStickerSize = 30;
+        private int startFontSize = 12;
+        private int endFontSize = 30;
         private ThemePreviewMessagesCell messagesCell;
 
         public MessageTextSizeCell(Context context) {
@@ -2665,7 +2665,7 @@ public class MySettingsActivity extends BaseFragment {
             sizeBar.setDelegate(new SeekBarView.SeekBarViewDelegate() {
                 @Override
                 public void onSeekBarDrag(boolean stop, float progress) {
-                    setFontSize(startStickerSize + Math.round(progress * (endStickerSize - startStickerSize)));
+                    setFontSize(startFontSize + Math.round(progress * (endFontSize - startFontSize)));
                     invalidate();
                 }
 
@@ -2674,9 +2674,9 @@ public class MySettingsActivity extends BaseFragment {
 
                 }
             });
-            addView(sizeBar, LayoutHelper.createFrame(-1, 38, Gravity.LEFT | Gravity.BOTTOM, 9, 5, 43, 20));
+            addView(sizeBar, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 38, Gravity.LEFT | Gravity.BOTTOM, 9, 5, 43, 20));
             messagesCell = new ThemePreviewMessagesCell(context, parentLayout, 0);
-            addView(messagesCell, LayoutHelper.createFrame(-1, -2, Gravity.LEFT | Gravity.TOP, 0, 13, 0, 70));
+            addView(messagesCell, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT | Gravity.TOP, 0, 13, 0, 70));
         }
 
         @Override
@@ -2689,7 +2689,7 @@ public class MySettingsActivity extends BaseFragment {
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             // Keeps the bar in step with SharedConfig, including after Reset.
-            sizeBar.setProgress((SharedConfig.fontSize - startStickerSize) / (float) (endStickerSize - startStickerSize));
+            sizeBar.setProgress((SharedConfig.fontSize - startFontSize) / (float) (endFontSize - startFontSize));
         }
 
         /**
@@ -2713,12 +2713,12 @@ public class MySettingsActivity extends BaseFragment {
     private class MessageCornerSizeCell extends FrameLayout {
         private TextPaint textPaint;
         private SeekBarView sizeBar;
-        private int startStickerSize = 0;
+        private int startRadius = 0;
         /**
          * Bubble radius range is 0 to 17. Progress p maps to round(17p). For example, the Reset
          * value 10 corresponds to p ≈ 0.588.
          */
-        private int endStickerSize = 17;
+        private int endRadius = 17;
         private ThemePreviewMessagesCell messagesCell;
 
         public MessageCornerSizeCell(Context context) {
@@ -2733,7 +2733,7 @@ public class MySettingsActivity extends BaseFragment {
             sizeBar.setDelegate(new SeekBarView.SeekBarViewDelegate() {
                 @Override
                 public void onSeekBarDrag(boolean stop, float progress) {
-                    setBubbleRadius(startStickerSize + Math.round(progress * (endStickerSize - startStickerSize)),false);
+                    setBubbleRadius(startRadius + Math.round(progress * (endRadius - startRadius)),false);
                     invalidate();
                 }
 
@@ -2742,10 +2742,10 @@ public class MySettingsActivity extends BaseFragment {
 
                 }
             });
-            addView(sizeBar, LayoutHelper.createFrame(-1, 38, Gravity.LEFT | Gravity.BOTTOM, 9, 5, 43, 20));
+            addView(sizeBar, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 38, Gravity.LEFT | Gravity.BOTTOM, 9, 5, 43, 20));
 
             messagesCell = new ThemePreviewMessagesCell(context, parentLayout, 0);
-            addView(messagesCell, LayoutHelper.createFrame(-1, -2, Gravity.LEFT | Gravity.TOP, 0, 13, 0, 70));
+            addView(messagesCell, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT | Gravity.TOP, 0, 13, 0, 70));
         }
 
         @Override
@@ -2757,7 +2757,7 @@ public class MySettingsActivity extends BaseFragment {
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            sizeBar.setProgress((SharedConfig.bubbleRadius - startStickerSize) / (float) (endStickerSize - startStickerSize));
+            sizeBar.setProgress((SharedConfig.bubbleRadius - startRadius) / (float) (endRadius - startRadius));
         }
 
         @Override

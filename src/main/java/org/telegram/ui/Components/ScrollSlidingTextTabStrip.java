@@ -70,7 +70,7 @@ public class ScrollSlidingTextTabStrip extends HorizontalScrollView {
         selectedTabId = id;
     }
 
-    public void addTesfTextTab(final int id, CharSequence text) {
+    public void addTextTab(final int id, CharSequence text) {
         int position = tabs.size();
         if (selectedTabId == -1 && position == 0 || selectedTabId == id) {
             selectedTabId = id;
