@@ -30,7 +30,7 @@ public class MyConfig {
      * loadFilterList and saveFilterList reassign it to "myconfig", so after any of them has run,
      * containValue, removeValue and setIntValue act on "myconfig".
      */
-    public static SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("config", 0);
+    public static SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("config", Activity.MODE_PRIVATE);
 
     public static boolean proxyServer; //false
 
@@ -1780,7 +1780,7 @@ public class MyConfig {
      */
     public static void loadChatSortList() {
         enabledTabCount = 0;
-        preferences = ApplicationLoader.applicationContext.getSharedPreferences(configName, 0);
+        preferences = ApplicationLoader.applicationContext.getSharedPreferences(configName, Activity.MODE_PRIVATE);
         // Cleared in place rather than replaced, so callers holding the list reference see the new
         // contents, but ChatSortData objects they hold are no longer in it.
         sortDataArrayList.clear();
@@ -1840,7 +1840,7 @@ public class MyConfig {
             data.writeInt32(sortData.id);
         }
 
-        preferences = ApplicationLoader.applicationContext.getSharedPreferences(configName, 0);
+        preferences = ApplicationLoader.applicationContext.getSharedPreferences(configName, Activity.MODE_PRIVATE);
         // commit writes synchronously on the calling thread. The reload below runs only after the
         // write.
         preferences.edit().putString("chat_sort_list", Base64.encodeToString(data.toByteArray(), Base64.NO_WRAP)).commit();
@@ -1863,7 +1863,7 @@ public class MyConfig {
      */
     public static void loadFilterList() {
         if (filterListLoaded) return;
-        preferences = ApplicationLoader.applicationContext.getSharedPreferences(configName, 0);
+        preferences = ApplicationLoader.applicationContext.getSharedPreferences(configName, Activity.MODE_PRIVATE);
         filterListLoaded = true;
         currentFilterSparseArray = new SparseArray<>();
 
@@ -1892,7 +1892,6 @@ public class MyConfig {
      * call costs a full synchronous write.
      */
     public static void addFilter(FilterPos filterPos) {
-        FilterPos oldFilter = currentFilterSparseArray.get(filterPos.id);
         currentFilterSparseArray.put(filterPos.id, filterPos);
         saveFilterList();
     }
@@ -1901,12 +1900,6 @@ public class MyConfig {
         SerializedData data = new SerializedData();
 
         int size = currentFilterSparseArray.size();
-        for (int i = 0; i < size; i++) {
-        }
-        for (int i = 0; i < currentFilterSparseArray.size(); i++) {
-            int id = currentFilterSparseArray.keyAt(i);
-        }
-
         data.writeInt32(size);
         // SparseArray keeps keys in ascending order, so pairs are written sorted by id, whatever
         // order they were added in.
@@ -1918,7 +1911,7 @@ public class MyConfig {
             data.writeInt32(filterPos.pos);
         }
 
-        preferences = ApplicationLoader.applicationContext.getSharedPreferences(configName, 0);
+        preferences = ApplicationLoader.applicationContext.getSharedPreferences(configName, Activity.MODE_PRIVATE);
         preferences.edit().putString("filter_lists", Base64.encodeToString(data.toByteArray(), Base64.NO_WRAP)).commit();
         data.cleanup();
     }
