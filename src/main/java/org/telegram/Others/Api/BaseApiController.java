@@ -181,7 +181,6 @@ public class BaseApiController {
     }
 
     private String callUrlAndParseResult(String link) throws Exception {
-        String response = "";
         URL url = new URL(link);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setRequestProperty("User-Agent", "Mozilla/5.0");
@@ -198,8 +197,7 @@ public class BaseApiController {
             bufferedReader.close();
             connection.disconnect();
         }
-        response = parseResult(sb.toString());
-        return response;
+        return parseResult(sb.toString());
     }
 
 
@@ -208,7 +206,6 @@ public class BaseApiController {
      * example [[["Hola ","Hello "],["mundo","world"]],...] gives "Hola mundo".
      */
     private String parseResult(String inputJson) throws Exception {
-        String finalResult = "";
         StringBuilder responseString = new StringBuilder();
         JSONArray jsonArray = new JSONArray(inputJson);
         jsonArray = (JSONArray) jsonArray.get(0);
@@ -217,8 +214,7 @@ public class BaseApiController {
             JSONArray childJsonArray = jsonArray.getJSONArray(i);
             responseString.append(childJsonArray.get(0).toString());
         }
-        finalResult = responseString.toString();
-        return finalResult;
+        return responseString.toString();
     }
 
 

@@ -22,7 +22,7 @@ public abstract class BaseFragment {
     protected ActionBar actionBar;
     protected ActionBarLayout parentLayout;
     protected Bundle arguments;
-    protected int currentAccount = 0;
+    protected int currentAccount = UserConfig.selectedAccount;
     protected Dialog visibleDialog;
     protected boolean isFinished;
 

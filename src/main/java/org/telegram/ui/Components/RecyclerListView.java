@@ -82,10 +82,9 @@ public class RecyclerListView extends RecyclerView {
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) {
                     View view = currentChildView;
-                    int position = currentChildPosition;
                     if (view != null && onItemClickListener != null) {
                         view.playSoundEffect(android.view.SoundEffectConstants.CLICK);
-                        onItemClickListener.onItemClick(view, position);
+                        onItemClickListener.onItemClick(view, currentChildPosition);
                     }
                     return true;
                 }
