@@ -86,7 +86,7 @@ public class DrawerMainSettings extends BaseFragment {
     private int fileManagerRow;
     private int categoriesRow;
     private int timeLineRow;
-    private int favoriteMessage;
+    private int favoriteMessageRow;
     private int firstDashRow;
 
     private int newChatRow;
@@ -127,7 +127,7 @@ public class DrawerMainSettings extends BaseFragment {
     private float additionalFloatingTranslation;
     private boolean floatingHidden;
 
-    private boolean showMe;
+    private boolean showInfoRow;
 
 
     @Override
@@ -152,7 +152,7 @@ public class DrawerMainSettings extends BaseFragment {
 
         // The info row sits above everything else, so turning it on shifts every other index by
         // one.
-        if(showMe) {
+        if(showInfoRow) {
             infoDetailRow = rowCount++;
         } else {
             infoDetailRow = -1;
@@ -185,7 +185,7 @@ public class DrawerMainSettings extends BaseFragment {
         fileManagerRow = -1;
         categoriesRow = -1;
         timeLineRow = -1;
-        favoriteMessage = -1;
+        favoriteMessageRow = -1;
         firstDashRow = -1;
         newChatRow = -1;
         newGroupRow = -1;
@@ -380,13 +380,13 @@ public class DrawerMainSettings extends BaseFragment {
         menu.addItem(2, R.drawable.menu_info).setOnClickListener(view -> {
             // Both branches send a single-item notification instead of refreshing the whole list.
             // The removal is reported at the row's index from before updateRows, which sets it to -1.
-            if(showMe){
-                showMe = false;
+            if(showInfoRow){
+                showInfoRow = false;
                 int removedRow = infoDetailRow;
                 updateRows(false);
                 listAdapter.notifyItemRemoved(removedRow);
             } else {
-                showMe = true;
+                showInfoRow = true;
                 updateRows(false);
                 listAdapter.notifyItemInserted(infoDetailRow);
                 // The info row is inserted at the top, so the list scrolls there to make it
@@ -463,7 +463,7 @@ public class DrawerMainSettings extends BaseFragment {
         floatingButton.setImageResource(R.drawable.add);
         // From API 21 the shadow comes from elevation. Pressing raises translationZ from 2dp to
         // 4dp over 200ms, and the oval outline makes the shadow round.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StateListAnimator animator = new StateListAnimator();
             animator.addState(new int[]{android.R.attr.state_pressed}, ObjectAnimator.ofFloat(floatingButton, View.TRANSLATION_Z, AndroidUtilities.dp(2), AndroidUtilities.dp(4)).setDuration(200));
             animator.addState(new int[]{}, ObjectAnimator.ofFloat(floatingButton, View.TRANSLATION_Z, AndroidUtilities.dp(4), AndroidUtilities.dp(2)).setDuration(200));
@@ -477,7 +477,7 @@ public class DrawerMainSettings extends BaseFragment {
             });
         }
         floatingButtonContainer.setContentDescription(LocaleController.getString("NewMessageTitle", R.string.NewMessageTitle));
-        floatingButtonContainer.addView(floatingButton, LayoutHelper.createFrame(Build.VERSION.SDK_INT >= 21 ? 56 : 60, Build.VERSION.SDK_INT >= 21 ? 56 : 60, Gravity.TOP | Gravity.LEFT, 10, 0, 10, 0));
+        floatingButtonContainer.addView(floatingButton, LayoutHelper.createFrame(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 56 : 60, Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 56 : 60, Gravity.TOP | Gravity.LEFT, 10, 0, 10, 0));
 
         listView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             private boolean wasManualScroll;
@@ -638,9 +638,9 @@ public class DrawerMainSettings extends BaseFragment {
                 listAdapter.notifyItemChanged(timeLineRow);
                 getNotificationCenter().postNotificationName(NotificationCenter.mainUserInfoChanged);
             }
-            else if (position == favoriteMessage){
+            else if (position == favoriteMessageRow){
                 MyConfig.toggleMainMenuFavoriteMessage();
-                listAdapter.notifyItemChanged(favoriteMessage);
+                listAdapter.notifyItemChanged(favoriteMessageRow);
                 getNotificationCenter().postNotificationName(NotificationCenter.mainUserInfoChanged);
             }
 
@@ -841,7 +841,7 @@ public class DrawerMainSettings extends BaseFragment {
                     position == fileManagerRow ||
                     position == categoriesRow ||
                     position == timeLineRow ||
-                    position == favoriteMessage ||
+                    position == favoriteMessageRow ||
                     position == firstDashRow ||
 
                     position == newChatRow ||
@@ -962,10 +962,10 @@ public class DrawerMainSettings extends BaseFragment {
                                         )
                                 )
                         );
-                    } catch (Exception ignore) {
+                    } catch (Exception e) {
                         // If the package lookup fails, the version cell is left without text
                         // instead of breaking the list.
-                        FileLog.e(ignore);
+                        FileLog.e(e);
                     }
                     cell.getTextView().setPadding(0, AndroidUtilities.dp(14),0, AndroidUtilities.dp(14));
                     break;
@@ -1037,7 +1037,7 @@ public class DrawerMainSettings extends BaseFragment {
                         textCell.setTextAndIcon(LocaleController.getString("TimeLine", R.string.TimeLine), R.drawable.menu_data, true);
                         if(MyConfig.mainMenuTimeLine) textCell.setAlpha(1.f);
                         else textCell.setAlpha(0.3f);
-                    }  else if (position == favoriteMessage){
+                    }  else if (position == favoriteMessageRow){
                         textCell.setTextAndIcon(LocaleController.getString("SpecialFeatures", R.string.SpecialFeatures), R.drawable.msg_fave, true);
                         if(MyConfig.mainMenuFavoriteMessage) textCell.setAlpha(1.f);
                         else textCell.setAlpha(0.3f);
@@ -1185,7 +1185,7 @@ public class DrawerMainSettings extends BaseFragment {
                     position == fileManagerRow ||
                     position == categoriesRow ||
                     position == timeLineRow ||
-                    position == favoriteMessage ||
+                    position == favoriteMessageRow ||
                     position == firstDashRow ||
 
                     position == newChatRow ||

@@ -84,7 +84,7 @@ private void updateRows() {
     systemEmojiHeaderRow = rowCount++;
     // The system-emoji toggle is listed only on API 19 and above. On older versions it takes no
     // position and the rows after it move up by one.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         useSystemEmojiRow = rowCount++;
     } else {
         useSystemEmojiRow = -1;
@@ -167,13 +167,13 @@ private void updateRows() {
         listView.setAdapter(listAdapter);
         listView.setItemAnimator(null);
         listView.setLayoutAnimation(null);
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1, Gravity.TOP | Gravity.LEFT));
+        frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP | Gravity.LEFT));
         View shadow = new View(context);
         shadow.setBackgroundResource(R.drawable.header_shadow_reverse);
         // The shadow sits at the bottom, 48dp up by margin and then pushed 48dp down by
         // translation, so it lands flush with the bottom edge.
         shadow.setTranslationY(AndroidUtilities.dp(48));
-        frameLayout.addView(shadow, LayoutHelper.createFrame(-1, 3, Gravity.BOTTOM | Gravity.LEFT, 0, 0, 0, 48));
+        frameLayout.addView(shadow, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 3, Gravity.BOTTOM | Gravity.LEFT, 0, 0, 0, 48));
         listView.setOnItemClickListener((view, position) -> {
 
             if (position == useSystemEmojiRow) {
@@ -251,12 +251,12 @@ private void updateRows() {
         BottomSheet.Builder builder = new BottomSheet.Builder(parentActivity);
         LinearLayout linearLayout = new LinearLayout(parentActivity);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        FrameLayout headerCell = new FrameLayout(parentActivity);
-        linearLayout.addView(headerCell);
-        HeaderCell heread = new HeaderCell(parentActivity, "dialogTextBlue2", 23, 15, false);
-        heread.setHeight(47);
-        heread.setText(LocaleController.getString("EmojiPopUpSize", R.string.EmojiPopUpSize));
-        headerCell.addView(heread);
+        FrameLayout headerContainer = new FrameLayout(parentActivity);
+        linearLayout.addView(headerContainer);
+        HeaderCell headerCell = new HeaderCell(parentActivity, "dialogTextBlue2", 23, 15, false);
+        headerCell.setHeight(47);
+        headerCell.setText(LocaleController.getString("EmojiPopUpSize", R.string.EmojiPopUpSize));
+        headerContainer.addView(headerCell);
 
         TextView valueTextView = new TextView(parentActivity);
         valueTextView.setEnabled(true);
@@ -282,7 +282,7 @@ private void updateRows() {
                 int num = 100 - 60;
                 // Progress 0..1 maps linearly onto 60..100, rounded, so 0.5 gives 80. The array
                 // cell lets this listener and the save button share one value.
-                emojiPopUpSize[0] = 60 + (int) Math.round(progress * (num));
+                emojiPopUpSize[0] = 60 + Math.round(progress * num);
                 valueTextView.setText(emojiPopUpSize[0] + "%");
             }
 
@@ -494,10 +494,10 @@ private void updateRows() {
 
                 }
             });
-            addView(sizeBar, LayoutHelper.createFrame(-1, 38, Gravity.LEFT | Gravity.TOP, 9, 5, 43, 11));
+            addView(sizeBar, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 38, Gravity.LEFT | Gravity.TOP, 9, 5, 43, 11));
 
             messagesCell = new StickerSizePreviewMessagesCell(context, parentLayout);
-            addView(messagesCell, LayoutHelper.createFrame(-1, -2, Gravity.LEFT | Gravity.TOP, 0, 53, 0, 0));
+            addView(messagesCell, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT | Gravity.TOP, 0, 53, 0, 0));
         }
 
         @Override

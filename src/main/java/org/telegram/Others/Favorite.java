@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class Favorite {
 
      private static Favorite Instance = null;
-     private ArrayList<Long> Number = new ArrayList<>();
+     private ArrayList<Long> docIds = new ArrayList<>();
 
     public static Favorite getInstance() {
         Favorite localInstance = Instance;
@@ -23,19 +23,19 @@ public class Favorite {
 
     public void addFavorite(Long DocID) {
         // Duplicates are kept, so an id added twice counts twice.
-        Number.add(DocID);
+        docIds.add(DocID);
 
     }
 
     public void deleteFavorite(Long DocID) {
         // This is remove(Object), so only the first match is dropped. An absent id leaves the list
         // unchanged.
-        Number.remove(DocID);
+        docIds.remove(DocID);
 
     }
 
     public int getCount() {
-        return Number.size();
+        return docIds.size();
 
     }
 }

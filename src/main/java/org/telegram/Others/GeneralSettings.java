@@ -80,7 +80,7 @@ public class GeneralSettings extends BaseFragment {
         screenLayoutRow = rowCount++;
         // The status bar row exists only on API 21 and up, where the window status bar color can
         // be set; below that it stays -1 and neither binds nor reacts to clicks.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             showActionBarShadowRow = rowCount++;
         } else {
             showActionBarShadowRow = -1;

@@ -179,12 +179,12 @@ public class HiddenFragment extends BaseFragment implements NotificationCenter.N
                     if (listView.getAdapter() == listAdapter) {
 
 
-                        TLRPC.Dialog dialog2 = listAdapter.getItem(position);
+                        TLRPC.Dialog selectedDialog = listAdapter.getItem(position);
 
-                        if (dialog2 == null) {
+                        if (selectedDialog == null) {
                             return;
                         }
-                        dialog_id = dialog2.id;
+                        dialog_id = selectedDialog.id;
                     }
 
                     if (dialog_id == 0) {
@@ -199,9 +199,9 @@ public class HiddenFragment extends BaseFragment implements NotificationCenter.N
 
                     // The lookup can yield null if the dialog is no longer loaded, and removing
                     // null then leaves the shown array unchanged.
-                    TLRPC.Dialog dialog2 = MessagesController.getInstance(currentAccount).dialogs_dict.get(dialog_id);
+                    TLRPC.Dialog loadedDialog = MessagesController.getInstance(currentAccount).dialogs_dict.get(dialog_id);
 
-                    MyFilter.getInstance(currentAccount).dialogHidden.remove(dialog2);
+                    MyFilter.getInstance(currentAccount).dialogHidden.remove(loadedDialog);
                     dialog.cancel();
                     getNotificationCenter().postNotificationName(NotificationCenter.dialogsNeedReload);
 

@@ -52,7 +52,7 @@ public class MainPageIconsActivity extends BaseFragment {
     private int archivedChatsIconRow;
     private int downloadManagerRow;
     private int fileManagerRow;
-    private boolean showMe;
+    private boolean showInfoRow;
     private int infoRow;
 
     @Override
@@ -65,14 +65,14 @@ public class MainPageIconsActivity extends BaseFragment {
 
     /**
      * Assigns each row its list position in display order, and -1 to rows that are not shown. No
-     * adapter position is ever -1, so a hidden row's branches below never match. With showMe
+     * adapter position is ever -1, so a hidden row's branches below never match. With showInfoRow
      * false: firstDividerRow 0, proxy 1, lock 2, search 3, mainYourProfile 4, middle divider 5,
-     * more 6, yourProfile 7, archived 8, download 9, final divider 10, rowCount 11. With showMe
+     * more 6, yourProfile 7, archived 8, download 9, final divider 10, rowCount 11. With showInfoRow
      * true, infoRow takes 0, every other row shifts up by one, and rowCount becomes 12.
      */
     private void updateRows() {
         rowCount = 0;
-        if (showMe) {
+        if (showInfoRow) {
             infoRow = rowCount++;
         } else {
             infoRow = -1;
@@ -162,20 +162,20 @@ public class MainPageIconsActivity extends BaseFragment {
         });
 
         ActionBarMenu menu = actionBar.createMenu();
-        FrameLayout hItem = menu.addItem(2, R.drawable.menu_info);
+        FrameLayout infoItem = menu.addItem(2, R.drawable.menu_info);
         menu.addItem(1, R.drawable.msg_reset).setOnClickListener(v -> resetMe());
 
         // The removal is announced while infoRow still holds its old index. updateRows then
         // reassigns every index and follows up with notifyDataSetChanged.
-        hItem.setOnClickListener(v -> {
-            if (showMe) {
+        infoItem.setOnClickListener(v -> {
+            if (showInfoRow) {
                 listAdapter.notifyItemRemoved(infoRow);
-                showMe = false;
+                showInfoRow = false;
                 if (listView != null)
                     listView.smoothScrollToPosition(0);
             } else {
                 listAdapter.notifyItemInserted(infoRow);
-                showMe = true;
+                showInfoRow = true;
                 if (listView != null)
                     listView.smoothScrollToPosition(0);
             }

@@ -79,8 +79,7 @@ public class StorageSelectore extends BaseFragment {
         listView.setAdapter(new ListAdapter(context));
         listView.setItemAnimator(null);
         listView.setLayoutAnimation(null);
-        // -1 in LayoutHelper means MATCH_PARENT, so the list fills the frame in both directions.
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1, Gravity.LEFT | Gravity.TOP));
+        frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.LEFT | Gravity.TOP));
         return fragmentView;
     }
 

@@ -364,14 +364,14 @@ public class ToastNotificationSettings extends BaseFragment implements Notificat
                 toast.setView(new LinearLayout(getParentActivity()));
                 ((ViewGroup) toast.getView()).addView(toastText);
 
-                boolean v1 = MyConfig.toastNotifBottomRow;
-                int v2 = MyConfig.toastNotificationPositionRow;
+                boolean atBottom = MyConfig.toastNotifBottomRow;
+                int horizontalPosition = MyConfig.toastNotificationPositionRow;
 
                 // Bottom/top comes from toastNotifBottomRow; horizontal side maps stored position
                 // 0 to LEFT, 1 to CENTER and anything else to RIGHT. The y offset is the
                 // configured margin in dp, e.g. a margin of 24 becomes AndroidUtilities.dp(24)
                 // pixels from the chosen edge.
-                toast.setGravity((v1 ? Gravity.BOTTOM : Gravity.TOP) | (v2 == 0 ? Gravity.LEFT : (v2 == 1 ? Gravity.CENTER : Gravity.RIGHT)), 0, AndroidUtilities.dp(MyConfig.toastNotificationMarginRow));
+                toast.setGravity((atBottom ? Gravity.BOTTOM : Gravity.TOP) | (horizontalPosition == 0 ? Gravity.LEFT : (horizontalPosition == 1 ? Gravity.CENTER : Gravity.RIGHT)), 0, AndroidUtilities.dp(MyConfig.toastNotificationMarginRow));
 
                 ViewGroup toastLayout = (ViewGroup) toast.getView();
                 toastLayout.setBackgroundColor(0);
@@ -406,12 +406,12 @@ public class ToastNotificationSettings extends BaseFragment implements Notificat
         // toast is null and nothing is done here.
         if (id == NotificationCenter.toastNotificationChange) {
             if (toast != null) {
-                boolean v1 = MyConfig.toastNotifBottomRow;
-                int v2 = MyConfig.toastNotificationPositionRow;
+                boolean atBottom = MyConfig.toastNotifBottomRow;
+                int horizontalPosition = MyConfig.toastNotificationPositionRow;
 
                 // Same mapping as in testToast: 0 is LEFT, 1 is CENTER, any other value is RIGHT,
                 // vertically anchored to bottom or top.
-                toast.setGravity((v1 ? Gravity.BOTTOM : Gravity.TOP) | (v2 == 0 ? Gravity.LEFT : (v2 == 1 ? Gravity.CENTER : Gravity.RIGHT)), 0, AndroidUtilities.dp(MyConfig.toastNotificationMarginRow));
+                toast.setGravity((atBottom ? Gravity.BOTTOM : Gravity.TOP) | (horizontalPosition == 0 ? Gravity.LEFT : (horizontalPosition == 1 ? Gravity.CENTER : Gravity.RIGHT)), 0, AndroidUtilities.dp(MyConfig.toastNotificationMarginRow));
 
                 ViewGroup toastLayout = (ViewGroup) toast.getView();
                 toastLayout.setBackgroundColor(0);

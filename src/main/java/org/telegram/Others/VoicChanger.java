@@ -261,17 +261,17 @@ public class VoicChanger extends BaseFragment {
 
         // This TextView acts as the Save button. Only the picker value at the moment of the click
         // is stored.
-        TextView values = new TextView(context);
-        values.setEnabled(true);
-        values.setTextColor(Theme.getColor(Theme.key_dialogTextBlue2));
-        values.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        values.setAllCaps(true);
-        values.setGravity(Gravity.CENTER_HORIZONTAL);
-        values.setText(LocaleController.getString("Save", R.string.Save));
+        TextView saveButton = new TextView(context);
+        saveButton.setEnabled(true);
+        saveButton.setTextColor(Theme.getColor(Theme.key_dialogTextBlue2));
+        saveButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        saveButton.setAllCaps(true);
+        saveButton.setGravity(Gravity.CENTER_HORIZONTAL);
+        saveButton.setText(LocaleController.getString("Save", R.string.Save));
 
         linearLayout.addView(numberPicker, LayoutHelper.createLinear(100, LayoutHelper.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
-        linearLayout.addView(values, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM, 0, 20, 0, 20));
-        values.setOnClickListener(v -> {
+        linearLayout.addView(saveButton, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM, 0, 20, 0, 20));
+        saveButton.setOnClickListener(v -> {
             MyConfig.setVoiceChangerTranspose(numberPicker.getValue());
             AndroidUtilities.runOnUIThread(() -> {
                 listAdapter.notifyItemChanged(modulationRow);

@@ -35,7 +35,7 @@ public class ContactChangeActivity extends BaseFragment {
 
 	ActionBarMenuItem moreitem;
 
-	private List<UserChange> secretChannelList = new ArrayList<>();
+	private List<UserChange> userChangeList = new ArrayList<>();
 
 
 
@@ -71,10 +71,10 @@ public class ContactChangeActivity extends BaseFragment {
 						DatabaseHandler db = new DatabaseHandler(context, UserConfig.selectedAccount);
 						db.clearContactChange();
 
-						// The database is cleared first, so the reload from addChannels finds
+						// The database is cleared first, so the reload from loadUserChanges finds
 						// nothing and the list ends empty.
-						secretChannelList.clear();
-						listAdapter.addChannels();
+						userChangeList.clear();
+						listAdapter.loadUserChanges();
 						listAdapter.notifyDataSetChanged();
 
 						dialog.cancel();
@@ -97,7 +97,7 @@ public class ContactChangeActivity extends BaseFragment {
 		listView.setEmptyView(listView);
 		listView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 		listView.setVerticalScrollBarEnabled(false);
-		frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1.0f));
+		frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 		listAdapter = new ListAdapter(context);
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener((view, position) -> {
@@ -106,13 +106,13 @@ public class ContactChangeActivity extends BaseFragment {
 			if (listView == null || listView.getAdapter() == null ) {
 				return;
 			}
-			// Rows come from secretChannelList in the same order addChannels built it, so a
+			// Rows come from userChangeList in the same order loadUserChanges built it, so a
 			// position maps straight to an entry here; the list must not change between binding
 			// and click.
-			UserChange secretChannel = secretChannelList.get(position);
-			if (secretChannel==null)return;
+			UserChange userChange = userChangeList.get(position);
+			if (userChange==null)return;
 			Bundle args = new Bundle();
-			args.putInt("user_id", secretChannel.user.id);
+			args.putInt("user_id", userChange.user.id);
 			presentFragment(new ProfileActivity(args));
 
 
@@ -124,24 +124,24 @@ public class ContactChangeActivity extends BaseFragment {
 				return false;
 			}
 
-			UserChange secretChannel = secretChannelList.get(position);
+			UserChange userChange = userChangeList.get(position);
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setTitle(LocaleController.getString("yeneAppNew", R.string.yeneAppNew));
-			builder.setMessage("Delete "+secretChannel.user.first_name+" from contact change");
+			builder.setMessage("Delete "+userChange.user.first_name+" from contact change");
 			final Dialog dialog = builder.create();
 			builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialogInterface, int i) {
 					DatabaseHandler db = new DatabaseHandler(context, UserConfig.selectedAccount);
 					// Deletion is keyed by user id, so every stored change for this user goes, not
 					// just the pressed row.
-					db.deleteContactChange(secretChannel.user.id);
+					db.deleteContactChange(userChange.user.id);
 
-					// Clearing here is repeated inside addChannels, which clears before reloading;
+					// Clearing here is repeated inside loadUserChanges, which clears before reloading;
 					// the list is rebuilt from the database rather than removing the single entry,
 					// so it stays in step with the stored rows.
-					secretChannelList.clear();
-					listAdapter.addChannels();
+					userChangeList.clear();
+					listAdapter.loadUserChanges();
 					listAdapter.notifyDataSetChanged();
 
 					dialogInterface.cancel();
@@ -169,7 +169,7 @@ public class ContactChangeActivity extends BaseFragment {
 			// Reloading on every resume picks up changes made elsewhere, for example after
 			// returning from ContactChangeSettings; listAdapter is null only before createView has
 			// run.
-			listAdapter.addChannels();
+			listAdapter.loadUserChanges();
 			listAdapter.notifyDataSetChanged();
 		}
 	}
@@ -187,15 +187,15 @@ public class ContactChangeActivity extends BaseFragment {
 			mContext = context;
 			// Filling the list in the constructor lets the first layout show data before onResume
 			// runs.
-			addChannels();
+			loadUserChanges();
 		}
 		/**
 		 * Rebuilds the shared list from scratch on every call; callers must follow it with
 		 * notifyDataSetChanged, as onResume and the dialogs do.
 		 */
-		public void addChannels() {
+		public void loadUserChanges() {
 
-		    secretChannelList.clear();
+		    userChangeList.clear();
 
 			DatabaseHandler db = new DatabaseHandler(mContext, UserConfig.selectedAccount);
 
@@ -209,10 +209,10 @@ public class ContactChangeActivity extends BaseFragment {
 				TLRPC.User user = MessagesController.getInstance(currentAccount).getUser(localUser.id);
 
 				if (user!=null) {
-					UserChange secretChannel = new UserChange();
-					secretChannel.user = user;
-					secretChannel.date = localUser.date;
-					secretChannelList.add(secretChannel);
+					UserChange userChange = new UserChange();
+					userChange.user = user;
+					userChange.date = localUser.date;
+					userChangeList.add(userChange);
 				}
 			}
 
@@ -221,7 +221,7 @@ public class ContactChangeActivity extends BaseFragment {
 
 		@Override
 		public int getItemCount() {
-			return secretChannelList == null ? 0 : secretChannelList.size();
+			return userChangeList == null ? 0 : userChangeList.size();
 		}
 
 		@Override
@@ -240,14 +240,14 @@ public class ContactChangeActivity extends BaseFragment {
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			ContactChangeCell userCell = (ContactChangeCell) holder.itemView;
 
-			UserChange secretChannel = secretChannelList.get(position);
+			UserChange userChange = userChangeList.get(position);
 
 
 
 			userCell.setAvatarImageViewClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					userCell.openPic(secretChannel.user.id);
+					userCell.openPic(userChange.user.id);
 				}
 			});
 
@@ -257,22 +257,22 @@ public class ContactChangeActivity extends BaseFragment {
 			// the name is left empty.
 			String name = null;
 
-			if (secretChannel.user.first_name!=null){
-				name = secretChannel.user.first_name;
-			} else if (secretChannel.user.phone!=null){
-				name = "+"+secretChannel.user.phone;
+			if (userChange.user.first_name!=null){
+				name = userChange.user.first_name;
+			} else if (userChange.user.phone!=null){
+				name = "+"+userChange.user.phone;
 			}
 
-			String newNumber = LocaleController.formatLocationUpdateDate(secretChannel.date);
+			String dateText = LocaleController.formatLocationUpdateDate(userChange.date);
 
 			userCell.setName(name);
 			// Both branches set the same date text, so a recycled cell never keeps an older value.
-			if (secretChannel.user.first_name!=null){
-				userCell.setAbout(""+newNumber);
+			if (userChange.user.first_name!=null){
+				userCell.setAbout(""+dateText);
 			} else {
-				userCell.setAbout(""+newNumber);
+				userCell.setAbout(""+dateText);
 			}
-			userCell.setUser(secretChannel.user);
+			userCell.setUser(userChange.user);
 
 
 		}
